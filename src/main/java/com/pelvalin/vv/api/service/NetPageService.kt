@@ -1,0 +1,6 @@
+package com.pelvalin.vv.api.service
+
+/**
+ * Marker interface with no members.
+ */
+interface NetPageService

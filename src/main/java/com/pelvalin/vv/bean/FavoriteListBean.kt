@@ -1,0 +1,9 @@
+package com.pelvalin.vv.bean
+
+/**
+ * Products defaults to an empty list, so totalNum may exceed its size.
+ */
+data class FavoriteListBean(
+    val totalNum: Int,
+    var products: MutableList<ProductItemBean> = mutableListOf()
+)

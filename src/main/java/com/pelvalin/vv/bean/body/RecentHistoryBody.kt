@@ -1,0 +1,16 @@
+package com.pelvalin.vv.bean.body
+
+import com.pelvalin.retrofit.http.HttpManager
+
+/**
+ * historyIds is appended as one query value, so any list must be pre-joined.
+ */
+class RecentHistoryBody(val historyIds: String): HttpRequestBody() {
+    override fun getUrl(): String {
+        return HttpManager.BASE_URL + "api/v1/c0/product/history/?historyIds=" + historyIds
+    }
+
+    override fun getMethod(): Method {
+        return Method.GET
+    }
+}

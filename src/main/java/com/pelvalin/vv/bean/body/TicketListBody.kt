@@ -1,0 +1,16 @@
+package com.pelvalin.vv.bean.body
+
+import com.pelvalin.retrofit.http.HttpManager
+
+/**
+ * The path starts with "/"; page and pageSize do not appear in the URL.
+ */
+class TicketListBody(val page: Int, val pageSize: Int): HttpRequestBody() {
+    override fun getUrl(): String {
+        return HttpManager.BASE_URL + "/api/v1/c0/account/getTicketList"
+    }
+
+    override fun getMethod(): Method {
+        return Method.GET
+    }
+}

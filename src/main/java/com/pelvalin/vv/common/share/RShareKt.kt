@@ -1,0 +1,1 @@
+package com.pelvalin.vv.common.share

@@ -1,0 +1,27 @@
+package com.pelvalin.vv.mvp.presenter
+
+import com.pelvalin.base.framework.mvp.BasePresenter
+import com.pelvalin.vv.api.HttpUtil
+import com.pelvalin.vv.bean.ProductListBean
+import com.pelvalin.vv.bean.body.GetCouDanListBody
+import com.pelvalin.vv.expansion.bindToDestroy
+import com.pelvalin.vv.mvp.contract.ProductListFragmentContractV1
+
+import javax.inject.Inject
+
+/**
+ * Loads one product list page through HttpUtil and passes the result or the error message to the
+ * view.
+ */
+class ProductListFragmentPresenterV1 @Inject constructor(): BasePresenter<ProductListFragmentContractV1.View>(), ProductListFragmentContractV1.Presenter {
+
+    override fun getProductListData(code: String, page: Int, catId: Int) {
+        HttpUtil.getData(GetCouDanListBody(code, page, catId), ProductListBean::class.java).subscribe({
+            mPresenterView?.onProductListSuccess(it)
+        }, {
+            // The message is force-unwrapped, so an error whose message is null throws here
+            // instead of reaching the view.
+            mPresenterView?.onProductListError(it.message!!)
+        }).bindToDestroy(this@ProductListFragmentPresenterV1)
+    }
+}
