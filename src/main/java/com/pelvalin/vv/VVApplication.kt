@@ -87,8 +87,9 @@ class VVApplication : MApplication() {
 
     @Inject
     lateinit var apiComponent:ApiComponent
+    @JvmName("apiComponentOf") fun getApiComponent() = apiComponent
 
-    fun getMainHandler(): Handler {
+    val mainHandler: Handler get() {
         return handler
     }
 
@@ -97,6 +98,8 @@ class VVApplication : MApplication() {
         lateinit var handler: Handler
         var mainThreadId = 0
         var flags=-1
+        @JvmName("instanceOf") fun getInstance() = instance
+        @JvmName("putFlags") fun setFlags(value: Int) { flags = value }
     }
 
     init {
@@ -346,8 +349,8 @@ class VVApplication : MApplication() {
     }
 
 
-    @SuppressLint("HardwareIds")
-    fun getDeviceId_2(): String {
+    @get:SuppressLint("HardwareIds")
+    val deviceId_2: String get() {
         // ANDROID_ID stays the same for an app signing key, user and device until a factory reset.
         val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         return androidId

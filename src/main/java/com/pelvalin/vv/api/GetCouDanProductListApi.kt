@@ -18,7 +18,7 @@ import retrofit2.Retrofit
  * same type. The request has no parameters.
  */
 class GetCouDanProductListApi(listener: HttpOnNextListener<BaseResponse<List<SubcatListBean>>>, rxAppCompatActivity: RxAppCompatActivity)
-    : BaseApi<BaseResponse<ProductListBean>>(listener,rxAppCompatActivity) {
+    : BaseApi<BaseResponse<List<SubcatListBean>>>(listener,rxAppCompatActivity) {
     init{
         // Caching is off, so the list is asked for again on each call.
         isCache = false

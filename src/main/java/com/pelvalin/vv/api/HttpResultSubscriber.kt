@@ -19,7 +19,7 @@ abstract class HttpResultSubscriber<T> : DisposableObserver<T>() {
         e?.printStackTrace()
     }
 
-    override fun onNext(t: T?) {
+    override fun onNext(t: T) {
         t?.let {
             L.v("HttpResultSubscriber response:"+it.toString())
             onResultSuccess(it)

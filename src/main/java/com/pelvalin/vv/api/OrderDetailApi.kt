@@ -17,7 +17,7 @@ import retrofit2.Retrofit
 class OrderDetailApi(listener: HttpOnNextListener<BaseResponse<OrderDetailBean>>,
                      val order_sn: String,
                      rxAppCompatActivity: RxAppCompatActivity
-) : BaseApi<BaseResponse<OrderListDataBean>>(listener, rxAppCompatActivity) {
+) : BaseApi<BaseResponse<OrderDetailBean>>(listener, rxAppCompatActivity) {
 
     init {
         // Caching is off so order state changes show immediately.

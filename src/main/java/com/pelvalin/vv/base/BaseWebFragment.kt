@@ -42,6 +42,7 @@ abstract class BaseWebFragment : PBaseStateFragment(), WebFragmentContract.View 
 
     var sonicSession: SonicSession? = null
     var pageMaskStatus = false
+    @JvmName("putPageMaskStatus") fun setPageMaskStatus(status: Boolean) { pageMaskStatus = status }
 
     open var mSwipeRefreshLayout: PullToRefreshView? = null
     open var weburl: String? = null

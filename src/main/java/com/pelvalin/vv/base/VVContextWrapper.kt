@@ -41,7 +41,7 @@ class VVContextWrapper(base: Context) : ContextWrapper(base) {
                 context!!.resources.updateConfiguration(config, context.resources.displayMetrics)
             }
 
-            return VVContextWrapper(context)
+            return VVContextWrapper(context!!)
         }
 
         fun getSystemLocaleLegacy(config: Configuration): Locale {

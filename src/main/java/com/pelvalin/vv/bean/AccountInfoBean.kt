@@ -1,16 +1,18 @@
 package com.pelvalin.vv.bean
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 /**
  * Parcelize generates the Parcelable code from these constructor properties, so all of them,
- * including HelpUrl, must be parcelable, and none may be null.
+ * including helpUrl, must be parcelable, and none may be null. The JSON keys keep their mixed
+ * casing through @SerializedName.
  */
 @Parcelize
 data class AccountInfoBean(
-    val FaqUrl: String,
-    val HelpUrl: HelpUrlBean,
+    @SerializedName("FaqUrl") val faqUrl: String,
+    @SerializedName("HelpUrl") val helpUrl: HelpUrlBean,
     val TrackOrderUrl: String,
     val addressUrl: String,
     val background: String,
@@ -20,5 +22,5 @@ data class AccountInfoBean(
     val messageUrl: String,
     val orderUrl: String,
     val userName: String,
-    val ContanctUrl: String
+    @SerializedName("ContanctUrl") val contanctUrl: String
 ) : Parcelable

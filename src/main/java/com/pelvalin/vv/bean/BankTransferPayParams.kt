@@ -1,11 +1,13 @@
 package com.pelvalin.vv.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names keep their mixed casing; serialized field names may depend on them.
+ * The JSON keys keep their mixed casing through @SerializedName.
  */
 data class BankTransferPayParams(
-    val BankAccountNumber: String,
-    val SwiftCode: String,
+    @SerializedName("BankAccountNumber") val bankAccountNumber: String,
+    @SerializedName("SwiftCode") val swiftCode: String,
     val accountHolder: String,
     val bank: String,
     val city: String,

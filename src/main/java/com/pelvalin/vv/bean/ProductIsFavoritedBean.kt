@@ -7,8 +7,8 @@ package com.pelvalin.vv.bean
 data class ProductIsFavoritedBean(
     var isFavorited: Int = 0,
     var newUserCouponDiscount: Double,
-    var MaxCouponCode: String,
-    var MaxDiscountValue: Double,
+    var maxCouponCode: String,
+    var maxDiscountValue: Double,
     var couponList: List<CouponsResponse.CouponInfo>
 
 )

@@ -19,6 +19,7 @@ data class ProductListBean(
     var type:Int,
     var isActivity:Int,
     var catId: Int,
+    var refreshUrl: String = "",
 
     ) {
     /**

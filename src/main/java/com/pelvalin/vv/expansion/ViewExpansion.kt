@@ -18,7 +18,7 @@ fun View.hideKeyboard() {
     imm.hideSoftInputFromWindow(this.windowToken, 0)
 }
 
-fun View.click(clickListener: View.OnClickListener) {
+fun View.click(listener: View.OnClickListener) {
     // Only the first click in any 300 ms window gets through, so double taps don't fire twice; the
     // subscription is never disposed.
     RxView.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
@@ -27,7 +27,7 @@ fun View.click(clickListener: View.OnClickListener) {
                 if (!CommonUtil.isNetworkAvailable(this.context)) {
                     UIUtils.showCustomToast(this.context, R.layout.view_net_error_toast, 0, resources.getString(R.string.no_internet_connection))
                 } else {
-                    clickListener.onClick(this)
+                    listener.onClick(this)
                 }
             }
 }

@@ -18,8 +18,12 @@ class Analytics private constructor() {
 
     companion object {
         var instance: Analytics = Analytics()
-        lateinit var Event: TrackEvent
+        @get:JvmName("getEventField") lateinit var Event: TrackEvent
         lateinit var AFTracker: AFTracker
+        val event: TrackEvent @JvmName("eventProp") get() = Event
+        fun getEvent(): TrackEvent = Event
+        val aFTracker: AFTracker @JvmName("aFTrackerProp") get() = AFTracker
+        @JvmName("instanceOf") fun getInstance(): Analytics = instance
 
         /**
          * Every event goes to TrackEvent first; checkout and purchase events are also mirrored to

@@ -348,6 +348,7 @@ class EventType {
         val FILTER_MASK ="filter_mask"
         val FILTER_SLOGAN_BANNER="filter_slogan_banner"
         val FILTER_BANNER_LABEL = "filter_banner_label"
+        val FILTER_SUB = "filter_sub"
 
         // filter 里FILETER 弹框的事件
         val FILTER_FILTER_APPLY = "filter_filter_apply"

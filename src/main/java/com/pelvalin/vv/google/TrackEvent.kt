@@ -11,6 +11,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class TrackEvent constructor(val instance: FirebaseAnalytics?) {
     var enable = true
 
+    companion object {
+        fun push(event: TrackEvent, eventName: String, block: (() -> Bundle)? = null) = event.push(eventName, block)
+    }
+
     private fun exec(block: () -> Unit) {
         if (enable) block()
     }

@@ -30,7 +30,7 @@ import java.util.Date
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Only one shared instance is used through getInstance. It keeps the latest coupon data, the
+ * Only one shared instance is used through instance. It keeps the latest coupon data, the
  * current activity, the current status and one reused dialog across calls.
  */
 class GlobalCouponHandler : CouponListDialog.OnClickListener {
@@ -52,7 +52,7 @@ class GlobalCouponHandler : CouponListDialog.OnClickListener {
         const val STATUS_3 = 3
         const val STATUS_4 = 4
         const val STATUS_5 = 5
-        fun getInstance(): GlobalCouponHandler {
+        val instance: GlobalCouponHandler get() {
             return SingletonInstance.handler
         }
     }
@@ -61,7 +61,7 @@ class GlobalCouponHandler : CouponListDialog.OnClickListener {
     fun requestAvailableCoupons(status: Int) {
         // Waits one second before picking up the current activity. It then uses whichever activity
         // is in front at that moment, not the one that made the call.
-        VVApplication.getInstance().getMainHandler().postDelayed({
+        VVApplication.getInstance().mainHandler.postDelayed({
             val curActivity = MyActivityManager.getInstance().getCurrentActivity()
             requestAvailableCoupons(status, curActivity)
         }, 1000)

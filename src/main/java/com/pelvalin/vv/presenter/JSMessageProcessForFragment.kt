@@ -262,7 +262,7 @@ class JSMessageProcessForFragment(message: String, private val mFragment: BaseWe
                     response.put("device_id", DeviceInfo.DEVICE_ID)
                     response.put("gaid", DeviceInfo.DEVICE_GAID)
                     response.put("device_type", DeviceInfo.DEVICE_TYPE)
-                    val appVersion = AppUtils.getVersionName(ContextUtil.getAppContext())
+                    val appVersion = AppUtils.getVersionName(ContextUtil.appContext)
                     // app_version is left out of the reply when the version name cannot be read.
                     appVersion?.let { response.put("app_version", it) }
                     response(messageId, response)

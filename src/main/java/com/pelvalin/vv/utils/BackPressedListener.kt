@@ -10,5 +10,5 @@ interface BackPressedListener {
     /**
      * 处理返回键
      */
-    fun onBackPressed(fActiity: PActiity<*, *>): Boolean
+    fun onBackPressed(fActiity: PActiity): Boolean
 }

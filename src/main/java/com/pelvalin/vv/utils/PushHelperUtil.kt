@@ -24,8 +24,8 @@ import io.reactivex.disposables.Disposable
 object PushHelperUtil {
 
     const val FROM_PUSH = "from_push"
-    private var operationalPushGoodsId = ""
-    private var operationalPushTime = 0L
+    internal var operationalPushGoodsId = ""
+    internal var operationalPushTime = 0L
     const val OPERATIONAL_PUSH_TIME_LIMIT = 10 * 60 * 1000
 
     fun getOperationalPushGoodsId() = operationalPushGoodsId
@@ -41,7 +41,7 @@ object PushHelperUtil {
         this.operationalPushTime = time
     }
 
-    private var goodsEvaluating = false
+    internal var goodsEvaluating = false
 
     fun getGoodsEvaluating(): Boolean {
         return goodsEvaluating

@@ -11,10 +11,11 @@ object Host {
     val HOST_UAT = "10.0.2.2:8888"
     val HOST_APK="apk.shop.example"
     /**
-     * Mutable so the active host can be switched at runtime.
+     * Mutable so the active host can be switched at runtime. The system property vv.host
+     * (host[:port]) replaces both defaults, e.g. -Dvv.host=localhost:8443 for a local server.
      */
-    var HOST = HOST_PRODUCT
-    var HOST_API = HOST_PRODUCT_API
+    var HOST = System.getProperty("vv.host") ?: HOST_PRODUCT
+    var HOST_API = System.getProperty("vv.host") ?: HOST_PRODUCT_API
     var HOST_ANALYST = HOST_PRODUCT
     /**
      * Image host already includes the scheme, unlike the other hosts.

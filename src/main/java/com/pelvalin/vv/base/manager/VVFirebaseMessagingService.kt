@@ -71,7 +71,7 @@ class VVFirebaseMessagingService : FirebaseMessagingService() {
      */
     @SuppressLint("CheckResult")
     private fun uploadFcmToken(token: String) {
-        HttpUtil.getData(FcmTokenBody(token = token)).subscribe(
+        HttpUtil.getData(FcmTokenBody(fcm_token = token)).subscribe(
             {
                 L.e("fcm token上传成功")
             }, {

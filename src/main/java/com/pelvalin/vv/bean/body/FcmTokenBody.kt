@@ -13,7 +13,7 @@ import java.util.TimeZone
  * Every default is read when the object is built, so time_stamp and fcm_token reflect construction
  * time.
  */
-class FcmTokenBody(var device_id: String = VVApplication.instance.getDeviceId_2(), //设备id
+class FcmTokenBody(var device_id: String = VVApplication.instance.deviceId_2, //设备id
                    var time_stamp: Long = System.currentTimeMillis(),
                    var fcm_token: String = SPUtils.getString(Key.FCM_TOKEN),
                    var device_type: String = "ANDROID",

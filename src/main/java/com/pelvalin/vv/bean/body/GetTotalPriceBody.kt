@@ -6,11 +6,11 @@ import com.pelvalin.retrofit.http.HttpManager
  * Requests free-shipping info with a GET; this request adds no query parameters to the URL.
  */
 class GetTotalPriceBody: HttpRequestBody() {
-    override fun getUrl(): String {
+    override val url: String get() {
         return HttpManager.BASE_URL + "api/v1/c0/cart/getFreeShippingInfo"
     }
 
-    override fun getMethod(): Method {
+    override val method: Method get() {
         return Method.GET
     }
 }

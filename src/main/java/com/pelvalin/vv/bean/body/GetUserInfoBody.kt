@@ -7,11 +7,11 @@ import com.pelvalin.retrofit.http.HttpManager
  */
 class GetUserInfoBody: HttpRequestBody() {
 
-    override fun getUrl(): String {
+    override val url: String get() {
         return HttpManager.BASE_URL + "api/v1/c0/user/getUserInfo"
     }
 
-    override fun getMethod(): Method {
+    override val method: Method get() {
         return Method.GET
     }
 }

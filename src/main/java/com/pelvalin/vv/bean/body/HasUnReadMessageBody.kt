@@ -6,11 +6,11 @@ import com.pelvalin.retrofit.http.HttpManager
  * Uses BASE_APP_URL rather than BASE_URL, as all messageInfo requests here do.
  */
 class HasUnReadMessageBody: HttpRequestBody() {
-    override fun getUrl(): String {
+    override val url: String get() {
         return HttpManager.BASE_APP_URL + "messageInfo/isHasUnReadMessage"
     }
 
-    override fun getMethod(): Method {
+    override val method: Method get() {
         return Method.GET
     }
 }

@@ -6,11 +6,11 @@ import com.pelvalin.retrofit.http.HttpManager
  * Appends order_sn unencoded as the query value, under the same parameter name as the field.
  */
 class PaymentResultBody(val order_sn: String): HttpRequestBody() {
-    override fun getUrl(): String {
+    override val url: String get() {
         return HttpManager.BASE_URL + "api/v1/c0/payment/checkoutSuccessInfo?order_sn=" + order_sn
     }
 
-    override fun getMethod(): Method {
+    override val method: Method get() {
         return Method.GET
     }
 }

@@ -7,11 +7,11 @@ import com.pelvalin.retrofit.http.HttpManager
  */
 class ProductDetailBody(var goodsID: String, var color: String) : HttpRequestBody() {
 
-    override fun getUrl(): String {
+    override val url: String get() {
         return HttpManager.BASE_URL + "api/v1/c1/product/index/" + goodsID + "/" + color
     }
 
-    override fun getMethod(): Method {
+    override val method: Method get() {
         return Method.GET
     }
 

@@ -6,11 +6,11 @@ import com.pelvalin.retrofit.http.HttpManager
  * Calls the coupon collect endpoint with a GET, and the URL carries no parameters.
  */
 class ReceiveCouponsBody: HttpRequestBody() {
-    override fun getUrl(): String {
+    override val url: String get() {
         return HttpManager.BASE_URL + "api/v1/c0/coupon/collect"
     }
 
-    override fun getMethod(): Method {
+    override val method: Method get() {
         return Method.GET
     }
 }

@@ -25,8 +25,7 @@ class RPinterestManager private constructor() : RShare() {
     }
 
     companion object {
-        val instance: RPinterestManager
-            get() = Inner.instance
+        fun getInstance(): RPinterestManager = Inner.instance
     }
 
     /**

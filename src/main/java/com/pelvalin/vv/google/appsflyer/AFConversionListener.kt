@@ -14,11 +14,11 @@ class AFConversionListener : AppsFlyerConversionListener {
         try {
             Analytics.push(EventData.eventType.APP_INSTALL) {
                 EventData()
-                    .put(EventData.param.AF_INSTALL_TIME, p0?.get(EventData.param.AF_INSTALL_TIME) ?: "")
-                    .put(EventData.param.AF_CLICK_TIME, p0?.get(EventData.param.AF_CLICK_TIME) ?: "")
-                    .put(EventData.param.AF_MEDIA_SOURCE, p0?.get(EventData.param.AF_MEDIA_SOURCE) ?: "")
-                    .put(EventData.param.AF_INSTALL_TYPE, p0?.get(EventData.param.AF_INSTALL_TYPE) ?: "")
-                    .put(EventData.param.AF_CAMPAIGN, p0?.get(EventData.param.AF_CAMPAIGN)?: "")
+                    .apply { put(EventData.param.AF_INSTALL_TIME, p0?.get(EventData.param.AF_INSTALL_TIME) ?: "") }
+                    .apply { put(EventData.param.AF_CLICK_TIME, p0?.get(EventData.param.AF_CLICK_TIME) ?: "") }
+                    .apply { put(EventData.param.AF_MEDIA_SOURCE, p0?.get(EventData.param.AF_MEDIA_SOURCE) ?: "") }
+                    .apply { put(EventData.param.AF_INSTALL_TYPE, p0?.get(EventData.param.AF_INSTALL_TYPE) ?: "") }
+                    .apply { put(EventData.param.AF_CAMPAIGN, p0?.get(EventData.param.AF_CAMPAIGN)?: "") }
                     .done()
             }
         } catch (e: Exception) {

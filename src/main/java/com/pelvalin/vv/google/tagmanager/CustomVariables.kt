@@ -32,7 +32,7 @@ class CustomVariables : CustomVariableProvider {
                     value = DeviceInfo.DEVICE_TYPE
                 }
                 param.LIFE_TIME -> {
-                    value = Analytics.getInstance().lifeTime
+                    value = Analytics.getInstance().getLifeTime()
                 }
             }
         }

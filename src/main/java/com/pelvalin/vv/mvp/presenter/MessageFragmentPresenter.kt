@@ -32,7 +32,7 @@ class MessageFragmentPresenter @Inject constructor(): BasePresenter<MessageFragm
      * that row.
      */
     override fun updateMessageStatus(messageID:String,position:Int,activity: Activity){
-        val body = UpdateMessageStatusBody(messageID,0,2,null)
+        val body = UpdateMessageStatusBody(messageID)
         val disposable = HttpUtil.getData(body,StatusBean::class.java)
             .subscribe({ t ->
                 mPresenterView.updateMessageStatusSuccess(position)

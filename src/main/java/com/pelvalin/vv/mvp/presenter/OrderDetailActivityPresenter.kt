@@ -49,9 +49,9 @@ class OrderDetailActivityPresenter @Inject constructor() : BasePresenter<OrderDe
             }
 
             override fun onNext(t: BaseResponse<MultOrderDetailBean>) {
-                // This overload decides success by t.isSuccess. The other requests in this class
+                // This overload decides success by t.isSuccess(). The other requests in this class
                 // check for code == 0 instead.
-                if (t.isSuccess) {
+                if (t.isSuccess()) {
                     mPresenterView.onGetOrderDetailSuccess(t.data!!)
                 } else {
                     mPresenterView.onGetOrderDetailError(t.msg)

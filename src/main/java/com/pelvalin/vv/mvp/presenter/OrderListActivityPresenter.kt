@@ -30,9 +30,9 @@ constructor() : BasePresenter<OrderListActivityContract.View>(), OrderListActivi
     // The request disposable is kept with addDisposable, so the presenter clears it along with its
     // other work.
     override fun getOrderListData(activity: BaseActivity, page: Int, pageSize: Int, isNewVersion: Int, status: Int) {
-        val disposable = mOrderListModel.getOrderListData(activity, page, pageSize, isNewVersion, status, object : IGetDataDelegate<BaseResponse<MutableList<OrderItemBean>>> {
+        val disposable = mOrderListModel.getOrderListData(activity, page, pageSize, isNewVersion, status, object : IGetDataDelegate<BaseResponse<List<OrderItemBean>>> {
 
-            override fun getDataSuccess(t: BaseResponse<MutableList<OrderItemBean>>) {
+            override fun getDataSuccess(t: BaseResponse<List<OrderItemBean>>) {
                 // Code 0 with null data calls neither callback, so the view gets no success and no
                 // error.
                 when (t.code) {

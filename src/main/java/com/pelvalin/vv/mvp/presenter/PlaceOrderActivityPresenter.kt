@@ -30,7 +30,7 @@ class PlaceOrderActivityPresenter
     @Inject
     lateinit var mGetCheckOutDataModel: GetCheckOutDataModel
 
-    override fun getPlaceOrderData(activity: BaseActivity<*>, address_id: String, country_id: String, pre_order_sn: String) {
+    override fun getPlaceOrderData(activity: BaseActivity, address_id: String, country_id: String, pre_order_sn: String) {
         var disposable = mGetCheckOutDataModel.getCheckOutData(activity,address_id,country_id,pre_order_sn,object : IGetDataDelegate<BaseResponse<CheckOutResultBean>>{
             override fun getDataSuccess(t: BaseResponse<CheckOutResultBean>) {
                 // Only code 0 is success. If data is null on success, no view callback fires and
@@ -57,7 +57,7 @@ class PlaceOrderActivityPresenter
     }
 
 
-    override fun checkCoupon(activity: BaseActivity<*>, act: String, coupon_code: String) {
+    override fun checkCoupon(activity: BaseActivity, act: String, coupon_code: String) {
         var disposable = mCheckCouponModel.checkCouponData(activity,act,coupon_code,object :IGetDataDelegate<CheckCouponResultBean>{
             override fun getDataSuccess(t: CheckCouponResultBean) {
                 // This response is not wrapped in BaseResponse, so code and msg are read off the
@@ -78,7 +78,7 @@ class PlaceOrderActivityPresenter
     }
 
 
-    override fun commitOrder(activity: BaseActivity<*>, address_id: String, shipping: String, payment_id: String, coupon_code: String, order_track_id: String,pre_order_sn: String) {
+    override fun commitOrder(activity: BaseActivity, address_id: String, shipping: String, payment_id: String, coupon_code: String, order_track_id: String,pre_order_sn: String) {
         var disposable =  mCommitOrderModel.commitOrderData(activity,address_id,shipping,payment_id,coupon_code,order_track_id,pre_order_sn,object :IGetDataDelegate<BaseResponse<CommitOrderResultBean>>{
             override fun getDataSuccess(t: BaseResponse<CommitOrderResultBean>) {
                 if (t.code == 0) {
@@ -106,7 +106,7 @@ class PlaceOrderActivityPresenter
         disposable.bindToDestroy(this)
     }
 
-    override fun getOrderSn(activity: BaseActivity<*>) {
+    override fun getOrderSn(activity: BaseActivity) {
         // Unlike the other requests, this one calls HttpUtil directly without a model, and the
         // activity argument goes unused.
         var disposable = HttpUtil.getData(GetOrderSnBody(),NewOrderSnBean::class.java).subscribe(Consumer {

@@ -82,7 +82,7 @@ class ProductListFragmentPresenter @Inject constructor(): BasePresenter<ProductL
             // The view callback is posted to mainHandler so it runs off the background thread that
             // slept.
             VVApplication.getInstance().mainHandler.post{
-                mPresenterView?.onProductListSuccess(ProductListDataMock.getInstance().productListData)
+                mPresenterView?.onProductListSuccess(ProductListDataMock.instance.productListData)
             }
         }).start()
     }

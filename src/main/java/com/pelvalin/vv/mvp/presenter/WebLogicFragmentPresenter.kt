@@ -295,7 +295,7 @@ class WebLogicFragmentPresenter @Inject constructor(val mFragment: BaseWebFragme
 
             // For Android 4.0+
             @SuppressWarnings("unused")
-            fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
+            override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
                 L.v("openFileChooser 4.0++")
                 openFileChooser(uploadMsg)
             }
@@ -426,7 +426,7 @@ class WebLogicFragmentPresenter @Inject constructor(val mFragment: BaseWebFragme
                     val editor = sharedPreferences.edit()
                     editor.putString("cookie", cookieStr)
                     editor.commit()
-                    VVApplication.getInstance().setCookie(cookieStr)
+                    VVApplication.getInstance().cookie = cookieStr
                 }
             }
 

@@ -448,7 +448,7 @@ class WebLogicPresenter(activity: BaseWebActivity, view: IWebView) {
                     openFileChooser(uploadMsg)
                 }
 
-                fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
+                override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
                     L.v("openFileChooser 4.0++")
                     openFileChooser(uploadMsg)
                 }

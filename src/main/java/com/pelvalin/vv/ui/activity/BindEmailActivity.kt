@@ -138,12 +138,12 @@ class BindEmailActivity : BaseStateMvpActivity<BindEmailActivityPresenter>(), Bi
                         stateLayout.showLoadingViewAbove()
                         // The second request registers through the presenter with the stored
                         // "fb_token", so the email is tied to that login.
-                        val regData2 = RegisterParamBean("facebook", null, email, 0, null, SPUtils.getString("fb_token"))
+                        val regData2 = RegisterParamBean("facebook", "", email, 0, null, SPUtils.getString("fb_token"))
                         mBindEmailActivityPresenter.goToRegister(this@BindEmailActivity,regData2)
                     } else if (t.code == BaseResponse.RESPONSE_NEED_LOGIN) {
                         // The callback is set on each show because the dialog is created once in
                         // initData and reused.
-                        selectDialog?.confirmCallBack = this@BindEmailActivity
+                        selectDialog?.setConfirmCallBack(this@BindEmailActivity)
                         selectDialog?.show(this@BindEmailActivity, resources.getString(R.string.you_already_has_account))
                     } else {
                         showToast(t.msg)

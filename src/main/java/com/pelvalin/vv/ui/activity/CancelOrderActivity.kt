@@ -106,20 +106,20 @@ class CancelOrderActivity : BaseStateMvpActivity<CancelOrderPresenter>(), PhotoS
         // The reason dialog is created once and reused; each time it opens, its check mark is
         // synced with mSelected.
         eil_select_reason.setRightListener {
-            eil_select_reason.resetError()
+            eil_select_reason.setError(false)
             eil_select_reason.requestEditFocus()
             if (mReasonDialog == null) {
-                mReasonDialog = BottomDialog(this, mCancelReason)
-                mReasonDialog!!.setCallback(object : BottomDialog.OnListItemClickListener {
-                    override fun onItemClick(position: Int) {
-                        mSelected = position
-                        eil_select_reason.setContent(mCancelReason.get(position).value)
+                mReasonDialog = BottomDialog()
+                mReasonDialog!!.setListener(object : BottomDialog.BottomButtonClickListener {
+                    override fun onBottomButtonClicked(view: View?) {
+                        mSelected = view!!.tag as Int
+                        eil_select_reason.setContent(mCancelReason.get(mSelected).value)
                     }
 
                 })
             }
-            mReasonDialog!!.setCheckPosition(mSelected)
-            mReasonDialog!!.show()
+            mReasonDialog!!.arguments = android.os.Bundle().apply { putParcelableArrayList("array", mCancelReason); putInt("selected", mSelected); putString("submit", getString(R.string.submit)); putString("title", getString(R.string.select_reason)) }
+            mReasonDialog!!.show(supportFragmentManager, "reason_dialog")
 
         }
     }
@@ -281,7 +281,7 @@ class CancelOrderActivity : BaseStateMvpActivity<CancelOrderPresenter>(), PhotoS
 
     private fun showEditDialog() {
         mDialog = BottomEditDialog()
-        mDialog?.setListener(this)
+        mDialog?.listener = this
         mDialog?.show(supportFragmentManager, "edit_dialog")
     }
 

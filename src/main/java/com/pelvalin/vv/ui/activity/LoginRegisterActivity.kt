@@ -328,7 +328,7 @@ class LoginRegisterActivity : BaseStateMvpActivity<LoginRegisterActivityPresente
                 if (token.isNotEmpty()) {
                     stateLayout.showLoadingViewAbove()
                     mLoginRegisterActivityPresenter.goToRegister(this@LoginRegisterActivity,
-                            RegisterParamBean(from = "facebook", fbAccessToken = token))
+                            RegisterParamBean(from = "facebook", fbToken = token))
                 }
             }
 
@@ -688,7 +688,7 @@ class LoginRegisterActivity : BaseStateMvpActivity<LoginRegisterActivityPresente
             faceBookLoginUtil?.callbackManager?.onActivityResult(requestCode, resultCode, data)
         }
         //获取分享facebook的回调
-        val faceBookShareUtils = ShareUtil.getFaceBookShareUtils()
+        val faceBookShareUtils = ShareUtil.faceBookShareUtils
         if (faceBookShareUtils?.callbackManager != null) {
             faceBookShareUtils.callbackManager?.onActivityResult(requestCode, resultCode, data)
         }
@@ -719,10 +719,10 @@ class LoginRegisterActivity : BaseStateMvpActivity<LoginRegisterActivityPresente
     override fun googleLoginSuccess() {
         Toast.makeText(this, "login success", Toast.LENGTH_SHORT).show()
         val token = SPUtils.getString("g_token")
-        // The Google token is sent in the fbAccessToken field, with from set to "google".
+        // The Google token is sent in the fbToken field, with from set to "google".
         if (token.isNotEmpty()) {
             mLoginRegisterActivityPresenter.goToRegister(this,
-                    RegisterParamBean(from = "google", fbAccessToken = token))
+                    RegisterParamBean(from = "google", fbToken = token))
         } else {
             Toast.makeText(this, "login fail", Toast.LENGTH_SHORT).show()
         }
@@ -795,7 +795,7 @@ class LoginRegisterActivity : BaseStateMvpActivity<LoginRegisterActivityPresente
     override fun finish() {
         if (!loginSuccess) {
             LoginUtils.clear()
-            handler.postDelayed({ LoginUtils.clear() }, 500)
+            VVApplication.instance.mainHandler.postDelayed({ LoginUtils.clear() }, 500)
         }
         super.finish()
     }

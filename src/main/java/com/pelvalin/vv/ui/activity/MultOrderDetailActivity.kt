@@ -108,7 +108,7 @@ class MultOrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresente
         mProductAdapter = ProductItemAdapter(this)
 
         mOrderHistoryAdapter = OrderHistoryAdapter(arrayListOf(),this)
-        mOrderHistoryAdapter?.setListener(this)
+        mOrderHistoryAdapter?.listener = this
 
         rc_shop_list.layoutManager = LinearLayoutManager(this)
         rc_shop_list.adapter = mProductAdapter
@@ -698,7 +698,7 @@ class MultOrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresente
         // The "confirm" callback only dismisses the dialog. The confirm request is sent from the
         // cancel listener below, which matches the button labels passed to show.
         dialog.setConfirmCallBack(object : ConfirmDialog.ConfirmCallBack {
-            override fun onConfirm() {
+            override fun callBack(channel: String) {
                 dialog.dismiss()
             }
         })

@@ -216,7 +216,7 @@ class MyAddressActivity : BaseStateMvpActivity<MyAddressActivityPresenter>(), My
                 if (type == TYPE_MY) MyAddressAdapter.TYPE_MY_SHIPPING else MyAddressAdapter.TYPE_PAY_SHIPPING,selectPosition
             )
             shippingAdapter!!.addDataAll(shippingData)
-            shippingAdapter!!.setOnMyAddressListener(object : MyAddressAdapter.OnMyAddressListener {
+            shippingAdapter!!.onMyAddressListener = object : MyAddressAdapter.OnMyAddressListener {
                 override fun onDelete(position: Int) {
                     val dialog = ConfirmDialog.newInstance()
                     dialog.setConfirmCallBack(object : ConfirmDialog.ConfirmCallBack {
@@ -269,15 +269,15 @@ class MyAddressActivity : BaseStateMvpActivity<MyAddressActivityPresenter>(), My
                     Analytics.event.push(EventType.ADDRESS_EDIT)
                 }
 
-            })
-            shippingAdapter!!.setEditClickListener(object : MyAddressAdapter.EditClickListener{
+            }
+            shippingAdapter!!.editClickListener = object : MyAddressAdapter.EditClickListener{
                 override fun onEditClick(position: Int) {
                     val address = shippingData!![position]
                     ShippingAddressActivity.start(this@MyAddressActivity, address, 4)
                     Analytics.event.push(EventType.ADDRESS_EDIT)
                 }
 
-            })
+            }
             rv_shipping.adapter = shippingAdapter
         } else {
             shippingAdapter!!.clearData()

@@ -242,7 +242,7 @@ class OrderCouponsActivity : BaseStateMvpActivity<CouponsPresenter>(), CouponsCo
         stateLayout.showSuccessView()
         // The order here fixes tab positions 0 to 2, which onSelected and the tab listener depend
         // on; only the first list is marked is_pay.
-        val list = arrayListOf<CommonCouponsFragment>(
+        val list = arrayListOf<android.support.v4.app.Fragment>(
                 CommonCouponsFragment.getInstance(Bundle().apply {
                     putParcelableArrayList("coupons_list",result.validCoupons)
                     putBoolean("is_pay",true)

@@ -91,7 +91,7 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
         setupTitle(resources.getString(R.string.order_detail))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         mOrderHistoryAdapter = OrderHistoryAdapter(arrayListOf(), this)
-        mOrderHistoryAdapter!!.setListener(this)
+        mOrderHistoryAdapter!!.listener = this
         iv_edit_payment.click(this)
         iv_edit_address.click(this)
         tv_review_coupons.click(this)
@@ -222,7 +222,7 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
         tv_order_status.text = data.orderDetail.orderStatus.toString()
         tv_order_status.setTextColor(resources.getColor(getStatusColor(data.orderDetail.orderStatusNumber)))
 
-        mProductItemAdapter!!.setConnectUrl(data.contactJumpUrl)
+        mProductItemAdapter!!.connectUrl = data.contactJumpUrl
         mProductItemAdapter?.clearData()
         // Only the first package's goods are shown at first. Picking another tab loads that
         // package's goods in initPackageData. An empty orderGoods list throws here.
@@ -637,7 +637,7 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
             R.id.tv_tracking, R.id.bt_track -> {
                 mOrderInfo?.let {
                     Analytics.event.push(EventData.eventType.ORDERDETAIL_TRACKING) {
-                        getStatusName(it.orderDetail.orderStatusNumber)
+                        EventData().apply { put(EventData.param.EVENT_LABEL, getStatusName(it.orderDetail.orderStatusNumber)) }.done()
                     }
                     TrackingActivity.start(this, it.orderDetail.orderSn)
                 }
@@ -742,13 +742,11 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
      */
     private fun showConfirmDialog(isMainOrder: Boolean) {
         val confirmDialog = ConfirmDialog.newInstance()
-        confirmDialog.confirmCallBack = object : ConfirmDialog.ConfirmCallBack {
-            override fun onConfirm() {
+        confirmDialog.setConfirmCallBack(object : ConfirmDialog.ConfirmCallBack {
+            override fun callBack(channel: String) {
                 confirmDialog.dismiss()
             }
-
-            override fun onCancel() {}
-        }
+        })
         confirmDialog.setOnCancelListener(object : ConfirmDialog.OnCancelListener {
             override fun onCancel() {
                 //确定

@@ -82,7 +82,7 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 
 	override fun initView() {
 		stateLayout.showSuccessView()
-		stateLayout.setOnReloadListener(onReloadListener = this)
+		stateLayout.setOnReloadListener(this)
 		setupTitle(resources.getString(R.string.secure_check_layout))
 		findViewById<ImageView>(R.id.iv_right).setImageResource(R.drawable.faq_2x)
 		if (supportActionBar != null) {
@@ -124,9 +124,9 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 			holder.setOnClickListener(R.id.iv_complain_icon, object : View.OnClickListener {
 				override fun onClick(view: View) {
 					deliveryAndShippingDialog.show(mContext, item.process_time, item.shipping_time)
-					Analytics.event.push(eventType = EventData.eventType.PAYMENT_STANDARDCOMMENT) {
+					Analytics.event.push(eventName = EventData.eventType.PAYMENT_STANDARDCOMMENT) { EventData().apply {
 						put(EventData.param.EVENT_LABEL, item.sm_id.toString())
-					}
+					}.done() }
 				}
 			})
 
@@ -158,7 +158,7 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 				holder.setVisible(R.id.iv_complain_icon, true)
 				holder.setOnClickListener(R.id.iv_complain_icon, object : View.OnClickListener {
 					override fun onClick(view: View) {
-						TrackEvent.push(event = Analytics.event, eventType = EventData.eventType.PAYMENT_METHODCOMMENT)
+						TrackEvent.push(event = Analytics.event, eventName = EventData.eventType.PAYMENT_METHODCOMMENT)
 						confirmDialog.show(mContext, resources.getString(R.string.if_you_dont_have_a_paypal), true, false, resources.getString(R.string.confirm), null)
 					}
 				})
@@ -240,9 +240,9 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 		mDeliveryAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<DeliveryItemBean> {
 			override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, o: DeliveryItemBean?, position: Int) {
 
-				Analytics.event.push(eventType = EventData.eventType.PAYMENT_STANDARD) {
+				Analytics.event.push(eventName = EventData.eventType.PAYMENT_STANDARD) { EventData().apply {
 					put(EventData.param.EVENT_LABEL, o?.sm_id.toString())
-				}
+				}.done() }
 
 				selectDeliveryPos = position
 				mDeliveryAdapter?.notifyDataSetChanged()
@@ -257,9 +257,9 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 
 		mPaymentAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<ValidPayment> {
 			override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, o: ValidPayment?, position: Int) {
-				Analytics.event.push(eventType = EventData.eventType.PAYMENT_METHOD) {
+				Analytics.event.push(eventName = EventData.eventType.PAYMENT_METHOD) { EventData().apply {
 					put(EventData.param.EVENT_LABEL, o?.payment_code.toString())
-				}
+				}.done() }
 				selectPayPos = position
 				mPaymentAdapter?.notifyDataSetChanged()
 			}
@@ -669,8 +669,8 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 
 			}
 			R.id.tv_pay_now -> {
-				Analytics.push(eventType = EventData.eventType.EVENT_PURCHASE)
-				TrackEvent.push(event = Analytics.event, eventType = EventData.eventType.PAYMENT_PLACEORDER)
+				Analytics.push(eventName = EventData.eventType.EVENT_PURCHASE)
+				TrackEvent.push(event = Analytics.event, eventName = EventData.eventType.PAYMENT_PLACEORDER)
 				// Payment must be chosen first. The page scrolls to the payment list so the user
 				// can pick one.
 				if (selectPayPos < 0) {
@@ -695,12 +695,12 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 				mPlaceOrderActivityPresenter.commitOrder(this@PlaceOrderActivity, address_id!!, shipping, payment_id, coupon_code, order_track_id, "")
 			}
 			R.id.ll_address_item -> {
-				TrackEvent.push(event = Analytics.event, eventType = EventData.eventType.PAYMENT_ADDRESSLIST)
+				TrackEvent.push(event = Analytics.event, eventName = EventData.eventType.PAYMENT_ADDRESSLIST)
 				MyAddressActivity.starter(this, MyAddressActivity.TYPE_PAY, mCheckResultData.shippingAddress.address_id)
 			}
 			R.id.iv_right -> {
 				if (mAccountInfo != null) {
-					TrackEvent.push(event = Analytics.event, eventType = EventData.eventType.PAYMENT_FAQ)
+					TrackEvent.push(event = Analytics.event, eventName = EventData.eventType.PAYMENT_FAQ)
 					val intent = Intent(context@ this, WebActivity::class.java)
 					intent.putExtra(Web.WEB_URL, mAccountInfo!!.faqUrl)
 					startActivity(intent)
@@ -757,18 +757,18 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 	}
 
 	override fun onBackPressed() {
-		TrackEvent.push(event = Analytics.event, eventType = EventData.eventType.PAYMENT_BACK)
+		TrackEvent.push(event = Analytics.event, eventName = EventData.eventType.PAYMENT_BACK)
 		if (isBackIntercept) {
 			val dialog = ConfirmDialog.newInstance()
 			dialog.setCancelOnTouchOutSide(false)
 			dialog.setOnCancelListener(object : ConfirmDialog.OnCancelListener {
 				override fun onCancel() {
-					TrackEvent.push(event = Analytics.event, eventType = EventData.eventType.PAYMENT_PAYBACKNO)
+					TrackEvent.push(event = Analytics.event, eventName = EventData.eventType.PAYMENT_PAYBACKNO)
 				}
 			})
 			dialog.setConfirmCallBack(object : ConfirmDialog.ConfirmCallBack {
 				override fun callBack(channel: String) {
-					TrackEvent.push(event = Analytics.event, eventType = EventData.eventType.PAYMENT_PAYBACKYES)
+					TrackEvent.push(event = Analytics.event, eventName = EventData.eventType.PAYMENT_PAYBACKYES)
 					// With an order number the user goes to that order. Without one, the user goes
 					// to the order list.
 					if (!TextUtils.isEmpty(order_sn)) {
@@ -810,12 +810,12 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 				&& goodsIdStr.contains(PushHelperUtil.getOperationalPushGoodsId())) {
 			// An empty order number reports nothing and keeps the push goods id.
 			if (orderSn.isNotEmpty()) {
-				Analytics.event.push(eventType = EventData.eventType.PUSH_CONVERSION_ORDER_SUCCESS) {
+				Analytics.event.push(eventName = EventData.eventType.PUSH_CONVERSION_ORDER_SUCCESS) { EventData().apply {
 					put("orderAmount", orderAmount)
 					put("shippingFee", shippingFee)
 					put("ucid", orderUcid)
 					put("orderSn", orderSn)
-				}
+				}.done() }
 				// Clearing the goods id means each push leads to at most one conversion report.
 				PushHelperUtil.setOperationalPushGoodsId("")
 			}

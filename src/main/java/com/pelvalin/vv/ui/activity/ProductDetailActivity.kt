@@ -1015,7 +1015,7 @@ class ProductDetailActivity : BaseStateMvpActivity<ProductActivityPresenter>(), 
                         if (productIsFavoritedBean?.isFavorited == 1) {
                             mProductActivityPresenter.cancelFavorites(this@ProductDetailActivity, catId!!)
                         } else {
-                            mProductActivityPresenter.addFavorites(this@ProductDetailActivity, catId!!)
+                            mProductActivityPresenter.addFavorites(this@ProductDetailActivity, catId!!, "0", "")
                         }
                     }
                 }, this)
@@ -1095,9 +1095,9 @@ class ProductDetailActivity : BaseStateMvpActivity<ProductActivityPresenter>(), 
         addCartRequest.sizetype = mProductDetailBean!!.sizeChartType ?: ""
         addCartRequest.stock = mProductDetailBean!!.curMaxStock
         addCartRequest.goods_id = mProductDetailBean!!.goodsId
-        addCartRequest.selectSalesTip = mProductDetailBean!!.isSelectSalesTip
+        addCartRequest.isSelectSalesTip = mProductDetailBean!!.isSelectSalesTip
         addCartRequest.styles.select = ssv_style_model.getstyleId()
-        addCartRequest.addOn = 0
+        addCartRequest.isAddOn = 0
 
         var needSelectStyle = ""
         var needStyle = ""
@@ -1224,7 +1224,7 @@ class ProductDetailActivity : BaseStateMvpActivity<ProductActivityPresenter>(), 
             if (item.isRectangle == 0) {
                 layoutParams.height = (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)) / 2
             } else {
-                layoutParams.height = (UtilsBigDecimal.div(446,336)* (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)) / 2).toInt()
+                layoutParams.height = (UtilsBigDecimal.div(446.0,336.0)* (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)) / 2).toInt()
             }
             iv_item_icon.layoutParams = layoutParams
             holder.setImageUrl(mContext, R.id.iv_item_icon, URLManager.getImageUrl(item.goodsImg, if (item.isRectangle == 0) {
@@ -1251,7 +1251,7 @@ class ProductDetailActivity : BaseStateMvpActivity<ProductActivityPresenter>(), 
             } else {
                 // Rectangle items keep a 330:446 width-to-height ratio on a height of 35% of the
                 // screen. For example, a height of 446 px gives a width of 330 px.
-                layoutParams.width = (UtilsBigDecimal.div(layoutParams.height,446) * 330).toInt()
+                layoutParams.width = (UtilsBigDecimal.div(layoutParams.height.toDouble(),446.0) * 330).toInt()
             }
             holder.getView<View>(R.id.iv_type5_child_item)!!.layoutParams = layoutParams
             holder.setImageUrl(mContext, R.id.iv_type5_child_item, URLManager.getImageUrl(item.goodsImg, if (item.isRectangle == 0) "s237" else "s330"), R.drawable.null_place_order_icon)

@@ -152,7 +152,7 @@ class StyleGalleryListActivity : BaseStateMvpActivity<StyleGalleryTabPresenter>(
      * Listeners are added on each success. A reload that succeeds again adds another pair, so
      * events fire more than once per switch.
      */
-    override fun getGalleryTabSuccess(result: MutableList<GalleryTabBean>) {
+    override fun getGalleryTabSuccess(result: List<GalleryTabBean>) {
         stateLayout.showSuccessView()
         showViewPager(result)
         setupWithViewPager()
@@ -197,7 +197,7 @@ class StyleGalleryListActivity : BaseStateMvpActivity<StyleGalleryTabPresenter>(
      * Nothing changes on an empty list: the old tabs and adapter stay, and the success view is
      * still shown.
      */
-    private fun showViewPager(data: MutableList<GalleryTabBean>) {
+    private fun showViewPager(data: List<GalleryTabBean>) {
         if (data.isNotEmpty()) {
             tab_gallery.removeAllTabs()
             val fragmentList = ArrayList<Fragment>()

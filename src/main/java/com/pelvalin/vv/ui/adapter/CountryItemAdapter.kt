@@ -119,7 +119,7 @@ class CountryItemAdapter(private var keyword: String?, private var needReload: B
         val position = v.tag as Int
         val country = mAllList[position] as AllCountry
         val jump = country.jump
-        val code = country.code
+        val code = country.name
         if (code != selectedCountry) {
             // Country is saved first; language and currency are saved only when the jump supplies
             // them, while ucid and currency on MApplication are always overwritten.

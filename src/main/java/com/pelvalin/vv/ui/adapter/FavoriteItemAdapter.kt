@@ -37,7 +37,7 @@ class FavoriteItemAdapter(val context: Context, val type: Int) : CommonAdapter<P
      * Rectangular images use a 336:446 width-to-height ratio. On a 1080px screen with 10dp = 30px,
      * the width is 525 and the height is about 696.
      */
-    private var height = ((UtilsBigDecimal.div(446, 336) * (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)).toDouble()) / 2).toInt()
+    private var height = ((UtilsBigDecimal.div(446.0, 336.0) * (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)).toDouble()) / 2).toInt()
     /**
      * Square images use a height equal to the cell width.
      */
@@ -53,13 +53,13 @@ class FavoriteItemAdapter(val context: Context, val type: Int) : CommonAdapter<P
         // depending on isRectangle().
         val imgParams = holder.getView<ImageView>(R.id.iv_item_icon).layoutParams
         imgParams.width = (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)) / 2
-        imgParams.height = ((UtilsBigDecimal.div(446, 336) * (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)).toDouble()) / 2).toInt()
+        imgParams.height = ((UtilsBigDecimal.div(446.0, 336.0) * (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)).toDouble()) / 2).toInt()
         holder.getView<ImageView>(R.id.iv_item_icon).layoutParams = imgParams
         holder.getView<ImageView>(R.id.iv_item_icon).setOnClickListener {
             // The position is read when the click happens, not when the holder is created, because
             // a holder is reused for different items. isRectangle() == 0 selects the square image
             // size.
-            jumpNativeProduct(holder.getView(R.id.iv_item_icon), URLManager.getImageUrl(datas[holder.adapterPosition].goodsImg, if (datas[holder.adapterPosition].isRectangle() == 0) "s237" else "s330"), datas[holder.adapterPosition].goodsId, datas[holder.adapterPosition].isRectangle())
+            jumpNativeProduct(holder.getView(R.id.iv_item_icon), URLManager.getImageUrl(datas[holder.adapterPosition].goodsImg, if (datas[holder.adapterPosition].isRectangle == 0) "s237" else "s330"), datas[holder.adapterPosition].goodsId, datas[holder.adapterPosition].isRectangle)
         }
         holder.getView<FrameLayout>(R.id.fl_delete).setOnClickListener {
             // The listener gets the adapter position only. Removing the item is left to the
@@ -99,16 +99,16 @@ class FavoriteItemAdapter(val context: Context, val type: Int) : CommonAdapter<P
         imgParams.width = width
         // The out-of-stock overlay is given the same size as the image so that it covers the image
         // exactly.
-        imgParams.height = if (t.isRectangle() == 0) minHeight else height
+        imgParams.height = if (t.isRectangle == 0) minHeight else height
         holder.getView<ImageView>(R.id.iv_item_icon).layoutParams = imgParams
         tvOutStockParams.width = width
-        tvOutStockParams.height = if (t.isRectangle() == 0) minHeight else height
+        tvOutStockParams.height = if (t.isRectangle == 0) minHeight else height
         holder.getView<TextView>(R.id.tv_out_stock).layoutParams = tvOutStockParams
         //如果1则隐藏显示售完标签，如果为0则显示
-        holder.setVisible(R.id.tv_out_stock, t.isOnSale() != 1)
+        holder.setVisible(R.id.tv_out_stock, t.isOnSale != 1)
         //显示加入购物车按钮
-        if (type == 2) holder.setVisible(R.id.iv_add_bag, t.isOnSale() == 1)
-        holder.setText(R.id.tv_price_item, t.shopPrice).setImageUrl(context, R.id.iv_item_icon, URLManager.getImageUrl(t.goodsImg, if (t.isRectangle() == 0) "s237" else "s330"), R.drawable.gray_place_order_icon)
+        if (type == 2) holder.setVisible(R.id.iv_add_bag, t.isOnSale == 1)
+        holder.setText(R.id.tv_price_item, t.shopPrice).setImageUrl(context, R.id.iv_item_icon, URLManager.getImageUrl(t.goodsImg, if (t.isRectangle == 0) "s237" else "s330"), R.drawable.gray_place_order_icon)
     }
 
 

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 
 import com.pelvalin.recycler.adapter.LoopCommonAdapter
-import com.pelvalin.recycler.adapter.LoopMultiItemTypeAdapter
+import com.pelvalin.recycler.adapter.MultiItemTypeAdapter
 import com.pelvalin.recycler.base.ItemViewDelegate
 import com.pelvalin.recycler.base.ViewHolder
 import com.pelvalin.vv.R
@@ -77,7 +77,7 @@ class HomeType3ViewDelegate(private val mContext: Context) : ItemViewDelegate<Ba
         adapter.addDataAll(banner.config)
         adapter.notifyDataSetChanged()
 
-        adapter.setOnItemClickListener(object : LoopMultiItemTypeAdapter.OnItemClickListener<Config> {
+        adapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<Config> {
 
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, item: Config?, position: Int) {
                 Analytics.event.push(EventData.eventType.HOME_TYPE3) {

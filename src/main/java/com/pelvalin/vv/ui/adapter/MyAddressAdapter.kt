@@ -89,7 +89,7 @@ class MyAddressAdapter(context: Context, val type: Int) : CommonAdapter<Shipping
 
         //指定布局下显示指定图片
         if (type == TYPE_MY_SHIPPING) {
-            holder.getView<NoFocusImageView>(R.id.cb_selected_two).isChecked = t.is_default.toInt() == 1
+            holder.getView<NoFocusImageView>(R.id.cb_selected_two).setChecked(t.is_default.toInt() == 1)
 
             if (t.is_default.toInt() == 1) {
                 holder.getView<TextView>(R.id.tv_selected_str).setTextColor(Color.parseColor("#ff353535"))

@@ -23,7 +23,7 @@ import com.pelvalin.vv.ui.dialog.ConfirmDialog
  * Rows come from one mixed list: String entries become the button row, OrderGood entries become
  * product rows. Any other type fails the cast when bound.
  */
-class OrderHistoryAdapter(val list: List<Any?>, val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
+class OrderHistoryAdapter(val list: MutableList<Any?>, val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
     var listener: OrderHistoryClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -231,7 +231,7 @@ class AddToBagDialog : BaseV4DialogFragment(), View.OnClickListener , ShopStyleV
 
             // A sales flag of 1 shows the price in red. Any other value uses the default text
             // color.
-            shopDetailPrice.setTextColor(resources.getColor(when(data.isSales()){
+            shopDetailPrice.setTextColor(resources.getColor(when(data.isSales){
                 1 -> {
                     R.color.text_red_Color_d
                 }
@@ -246,9 +246,9 @@ class AddToBagDialog : BaseV4DialogFragment(), View.OnClickListener , ShopStyleV
         if(isSales){
             // Records the promotion state on the bean so that changePrice can pick the price color
             // from it.
-            data.setSales(1)
+            data.isSales = 1
         }else{
-            data.setSales(0)
+            data.isSales = 0
         }
     }
 
@@ -286,12 +286,12 @@ class AddToBagDialog : BaseV4DialogFragment(), View.OnClickListener , ShopStyleV
         // 轮播图处理
         val params: ViewGroup.LayoutParams = ivProductIcon.layoutParams
         // A value of 0 gives a square thumbnail with width equal to height.
-        if (data.isRectangle() === 0) {
+        if (data.isRectangle === 0) {
             params.width = params.height
         } else {
             // Keeps a 330:446 width to height ratio. For a height of 446 the width becomes 330,
             // and for a height of 223 it becomes 165.
-            params.width = (UtilsBigDecimal.div(params.height, 446) * 330).toInt()
+            params.width = (UtilsBigDecimal.div(params.height.toDouble(), 446.0) * 330).toInt()
         }
         ivProductIcon.setLayoutParams(params)
         if (banners != null && banners.size > 0) { // 规格获取
@@ -341,7 +341,7 @@ class AddToBagDialog : BaseV4DialogFragment(), View.OnClickListener , ShopStyleV
         mOnSelectCallBack = confirmCallBack
     }
 
-    fun getstyleId():Map<String,String>{
+    fun getstyleId():MutableMap<String,String>{
         return ssv_style_model.getstyleId()
     }
 

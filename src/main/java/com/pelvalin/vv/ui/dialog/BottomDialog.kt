@@ -21,6 +21,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.pelvalin.vv.R
+import com.pelvalin.vv.bean.Paid
 import com.pelvalin.vv.expansion.click
 import com.pelvalin.vv.google.Analytics
 import com.pelvalin.vv.google.EventData
@@ -70,7 +71,7 @@ class BottomDialog : BaseV4DialogFragment(),View.OnClickListener,UnpaidCancelAda
       val selected: Int = arguments!!.getInt("selected",-1)
       val oldSelected: Int = arguments!!.getInt("selected",-1)
       // Callers must pass "array" as a parcelable list; a missing list throws here.
-      val array: ArrayList<Parcelable> =  arguments!!.getParcelableArrayList<Parcelable>("array")!!
+      val array: ArrayList<Paid> =  arguments!!.getParcelableArrayList<Paid>("array")!!
 
         mAdapter= UnpaidCancelAdapter(selected,oldSelected,array)
         rvList.adapter=mAdapter

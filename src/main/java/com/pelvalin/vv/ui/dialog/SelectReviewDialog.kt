@@ -21,7 +21,7 @@ import com.pelvalin.vv.expansion.click
 
 class SelectReviewDialog : BaseV4DialogFragment(), View.OnClickListener {
 
-    @BindView(value = [R.id.rv_list])
+    @BindView(R.id.rv_list)
     lateinit var rvList: RecyclerView
 
     var listener: ItemClickListener? = null

@@ -87,7 +87,7 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
 
     private var mAddToBagDialog: AddToBagDialog? = null
     private var mBestSellAdapter: BestSellAdapter? = null
-    private var mAdapter: CartItemAdapter? = null
+    var mAdapter: CartItemAdapter? = null
     private var mLoadMoreWrapper: LoadMore5Wrapper<BestSellAdapter>? = null
     override fun initEvent() {
         tv_checkout.click(this)
@@ -109,7 +109,7 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
         })
         mBestSellAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<Product> {
             override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, product: Product, position: Int) {
-                Analytics.event.push(EventData.eventType.BAG_BEST_SELLING, BestSellEventData(product))
+                Analytics.event.push(EventData.eventType.BAG_BEST_SELLING, BagProductClickBundle(product))
                 Analytics.event.push(EventData.eventType.BAG_MAY_LIKE)
                 val imageUrl = URLManager.getImageUrl(product.goodsImg, if (product.isRectangle == 0) "s237" else "s330")
                 jumpNativeProduct(view, imageUrl, product.goodsId, product.isRectangle)
@@ -291,7 +291,7 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
      * Set only by onCartInfoSuccess. Click handlers and callbacks that read it before the first
      * successful load will throw.
      */
-    private lateinit var mCartDataBean: CartDataBean
+    lateinit var mCartDataBean: CartDataBean
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             CHECK_OUT_LOGIN_REQUEST_CODE -> {
@@ -336,7 +336,7 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
      */
     override fun onClick(v: View?) {
         if (!CommonUtil.isNetworkAvailable(mActivity)) {
-            VVApplication.instance.showNetNotAvaribleDlg(mActivity as Activity?, mActivity)
+            VVApplication.instance.showNetNotAvaribleDlg(mActivity as Activity, mActivity)
             return
         }
         when (v?.id) {
@@ -614,13 +614,13 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
 
     private var outOfStockPosition = -1
 
-    private var curPos = -1
+    var curPos = -1
 
     override fun onGetAddressDataError(msg: String) {
         stateLayout.showSuccessView()
     }
 
-    private var curCartItem: ShopBean? = null
+    var curCartItem: ShopBean? = null
     /**
      * Analytics quantities are updated only when a cart row started the change. The cart is always
      * reloaded afterwards, even when curCartItem is null.
@@ -628,7 +628,7 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
     override fun updateCartItemCountSuccess(data: CartItemUpdateBean) {
         if (curCartItem != null) {
             // 更新 Analytics数据
-            val ecommerceData = mCartDataBean.getEcommerceData()
+            val ecommerceData = mCartDataBean.ecommerceData
             ecommerceData?.update(curCartItem!!.goods_id.toInt(), curCartItem!!.origin_goods_number)
             EventBus.getDefault().post(MessageEvent("Refresh_bag"))
             EventBus.getDefault().post(MessageEvent("reload_userinfo"))
@@ -650,11 +650,11 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
      */
     override fun deleteCartItemSuccess(data: CartItemUpdateBean) {
         var removedData: TrackGoods? = null
-        mCartDataBean.getEcommerceData()?.let {
+        mCartDataBean.ecommerceData?.let {
             removedData = it.remove(curCartItem!!.goods_id.toInt())
         }
         removedData?.let {
-            Analytics.event.push(EventData.eventType.REMOVE_FROM_CART, RemoveFromCartEventData(it))
+            Analytics.event.push(EventData.eventType.REMOVE_FROM_CART, CartGoodsDoneBundle(it))
             Analytics.event.push(EventData.eventType.BAG_DELETE)
         }
         EventBus.getDefault().post(MessageEvent("reload_userinfo"))
@@ -716,9 +716,9 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
                 if (curAttr.name.equals(stylesBean.name, true)) {
                     for (children in stylesBean.children) {
                         if (children.id.toString() == curAttr.id) {
-                            children.selected = 1
+                            children.isSelected = 1
                         } else {
-                            children.selected = 0
+                            children.isSelected = 0
                         }
                     }
                 }
@@ -775,7 +775,7 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
         addCartRequest.goods_id = mCurItemStyleData!!.goodsId
         addCartRequest.isSelectSalesTip = mCurItemStyleData!!.isSelectSalesTip
         addCartRequest.styles.select = mAddToBagDialog!!.getstyleId()
-        addCartRequest.addOn = 0
+        addCartRequest.isAddOn = 0
         if (mAddToBagDialog?.isAdded == false) {
             return
         }
@@ -834,7 +834,7 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
             LoginUtils.setLoginListener(object : LoginUtils.ILogin {
                 override fun onlogin() {
                     stateLayout.showLoadingViewAbove()
-                    mBagFragmentPresenter.arrivalPush(mActivity as BaseActivity?, FastJsonUtil.toJson(addCartRequest.styles), addCartRequest.goods_id.toInt())
+                    mBagFragmentPresenter.arrivalPush(mActivity as BaseActivity, FastJsonUtil.toJson(addCartRequest.styles), addCartRequest.goods_id.toInt())
                 }
             }, mActivity)
         }
@@ -902,6 +902,7 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
     }
 
     inner class BagType2ViewDelegate(private val context: Context) : ItemViewDelegate<ShopBean> {
+        val fragment = this@BagFragment
         override fun isForViewType(item: ShopBean, position: Int): Boolean {
             return item.type == 2
         }
@@ -911,11 +912,12 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
         }
 
         override fun convert(holder: ViewHolder, item: ShopBean, position: Int) {
-            holder.setOnClickListener(R.id.tv_save_all, SaveAllClickListener(this))
+            holder.setOnClickListener(R.id.tv_save_all, BagType2ConvertClickListener(this))
         }
     }
 
     inner class BagType3ViewDelegate(private val context: Context) : ItemViewDelegate<ShopBean> {
+        val fragment = this@BagFragment
 
         var nowSwipeLayout: SwipeLayout? = null
 
@@ -942,9 +944,9 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
             // are.
             if (position == 0 && item.type == 3 || position == 1 && item.type == 4) {
                 val swipeLayout = holder.getView<SwipeLayout>(R.id.swipeLayout)
-                swipeLayout.post(SwipeOpenRunnable(this, swipeLayout))
+                swipeLayout.post(BagType3GuideRunnable(this, swipeLayout))
             }
-            holder.getView<SwipeLayout>(R.id.swipeLayout).setSwipeChangeListener(SwipeChangeListener(this))
+            holder.getView<SwipeLayout>(R.id.swipeLayout).setSwipeChangeListener(BagType3SwipeListener(this))
             holder.setImageUrl(mActivity, R.id.iv_item_icon, item.goods_thumb)
             holder.setText(R.id.tv_item_name, item.name)
             // Plus is active only for in-stock rows below max_num. Minus is active only for
@@ -989,14 +991,14 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
             holder.setVisible(R.id.iv_activity_label, item.off.isNotEmpty() && item.off.toInt() >= 60)
             holder.setVisible(R.id.tv_market_price, item.off.isNotEmpty() && item.off.toInt() > 0)
             holder.setText(R.id.iv_activity_label, "-" + item.off + "%")
-            holder.setOnClickListener(R.id.iv_item_icon, ItemIconClickListener(this, holder, item))
-            holder.setOnClickListener(R.id.tv_item_name, ItemNameClickListener(this, holder, item))
-            holder.setOnClickListener(R.id.cart_minus, MinusClickListener(this, item))
-            holder.setOnClickListener(R.id.cart_plus, PlusClickListener(this, item))
-            holder.setOnClickListener(R.id.tv_save_wishlist, SaveWishlistClickListener(this, item, position))
-            holder.setOnClickListener(R.id.tv_del, DeleteClickListener(this, item, position))
-            holder.setOnClickListener(R.id.ll_size_select, SizeSelectClickListener(this, item))
-            holder.setOnClickListener(R.id.tv_select_other_style, SelectOtherStyleClickListener(this, item))
+            holder.setOnClickListener(R.id.iv_item_icon, BagType3ImageClickListener(this, holder, item))
+            holder.setOnClickListener(R.id.tv_item_name, BagType3ImageClickListener2(this, holder, item))
+            holder.setOnClickListener(R.id.cart_minus, BagType3LessClickListener(this, item))
+            holder.setOnClickListener(R.id.cart_plus, BagType3PlusClickListener(this, item))
+            holder.setOnClickListener(R.id.tv_save_wishlist, BagType3FavoriteClickListener(this, item, position))
+            holder.setOnClickListener(R.id.tv_del, BagType3DeleteClickListener(this, item, position))
+            holder.setOnClickListener(R.id.ll_size_select, BagType3EditClickListener(this, item))
+            holder.setOnClickListener(R.id.tv_select_other_style, BagType3EditClickListener2(this, item))
             holder.setVisible(R.id.tv_out_of_stock_mask, item.type == 4)
             holder.setVisible(R.id.ll_size_select, item.type == 3)
             holder.setVisible(R.id.cl_item_info, item.type == 3)
@@ -1014,7 +1016,7 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
          * Height of the views above the cart list: the free-shipping bar and banner when visible,
          * plus 40dp for the out-of-stock header when such items exist.
          */
-        internal fun getOffSet(): Int {
+        internal val offSet: Int get() {
             var offset = if (ll_free_shipping.visibility == View.VISIBLE) ll_free_shipping.height else 0
             offset += if (sv_bag_banner.visibility == View.VISIBLE) sv_bag_banner.height else 0
             offset += if (mCartDataBean.outStockList.size > 0) UIUtils.dp2px(40) else 0
@@ -1027,10 +1029,11 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
     }
 
     inner class SavedItemAdapter(context: Context) : CommonAdapter<FavoriteBean>(context, R.layout.item_saved) {
+        val fragment = this@BagFragment
         override fun convert(holder: ViewHolder, item: FavoriteBean, position: Int) {
             holder.setImageUrl(mActivity, R.id.iv_save_item_icon, URLManager.getImageUrl(item.goods_thumb))
             holder.setText(R.id.tv_save_item_price, item.price)
-            holder.setOnClickListener(R.id.iv_save_item_icon, SavedItemIconClickListener(this, item))
+            holder.setOnClickListener(R.id.iv_save_item_icon, SavedItemClickListener(this, item))
         }
     }
 
@@ -1077,5 +1080,5 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
     private fun initToolbar() {
     }
 
-    private var confirmDialog = ConfirmDialog.newInstance()
+    var confirmDialog = ConfirmDialog.newInstance()
 }

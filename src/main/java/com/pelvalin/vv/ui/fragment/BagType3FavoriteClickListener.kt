@@ -28,7 +28,7 @@ class BagType3FavoriteClickListener: View.OnClickListener {
             return
         }
         Analytics.event.push(EventData.eventType.GOODS_COLLECT){
-            EventData(item.toBundle(AppUtils.getUserCurrency())).done();
+            EventData(item.toBundle(AppUtils.getUserCurrency() ?: "USD")).done();
         }
         // The item and its position are stored on the fragment before the request so the
         // presenter's result can update the right row.

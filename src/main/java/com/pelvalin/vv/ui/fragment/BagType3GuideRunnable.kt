@@ -27,7 +27,7 @@ class BagType3GuideRunnable : Runnable {
         delegate.hideGuide()
         // The controller is kept on the delegate so hideGuide can remove this guide later.
         delegate.controller = NewbieGuide.with(delegate.fragment)
-                .setLabel("guide1").anchor(delegate.fragment.view.findViewById<FrameLayout>(R.id.root))
+                .setLabel("guide1").anchor(delegate.fragment.view!!.findViewById<FrameLayout>(R.id.root))
                 .addGuidePage(
                         GuidePage.newInstance().setEverywhereCancelable(false)
                                 .addHighLight(swipeLayout).setLayoutRes(R.layout.view_guide_simple, R.id.bt_ok).setOnLayoutInflatedListener(object:OnLayoutInflatedListener{

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class CommonCouponsFragment : PBaseFragment() {
 
-    lateinit var mCoupons : List<CouponsResponse.CouponInfo>
+    lateinit var mCoupons : MutableList<CouponsResponse.CouponInfo>
     private var mCouponsListAdapter: CouponsListAdapter? = null
     private var isPay = false
     private var mListener: OnSelectListener? = null

@@ -138,7 +138,7 @@ class FavoriteListFragment : BaseStateMvpFragment<FavoriteListFragmentPresenter>
         addToBagAnimationSet.addAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.anim_favorite_add_to_bag_success))
         var translateAnimation = TranslateAnimation(0.toFloat(),
                 ScreenUtils.getScreenWidth().toFloat() - UIUtils.dp2px(56), 0.toFloat(),
-                -(ScreenUtils.getScreenHeight() - UIUtils.dp2px(48) - UtilsBigDecimal.div(446, 336) * (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)) / 2).toFloat())
+                -(ScreenUtils.getScreenHeight() - UIUtils.dp2px(48) - UtilsBigDecimal.div(446.0, 336.0) * (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)) / 2).toFloat())
 
         // In right-to-left layouts the bag sits on the other side, so the image moves left by half
         // the screen width and up by the screen height less 48dp.
@@ -332,7 +332,7 @@ class FavoriteListFragment : BaseStateMvpFragment<FavoriteListFragmentPresenter>
 
     private fun showData() {
         adapter = FavoriteItemAdapter(activity!!,type)
-        adapter!!.setOnFavoriteListener(object : FavoriteItemAdapter.OnFavoriteListener {
+        adapter!!.onFavoriteListener = object : FavoriteItemAdapter.OnFavoriteListener {
             override fun onDelete(position: Int) {
                 Analytics.getEvent().push(EventData.eventType.WISHLIST_DELETE)
                 val dialog = ConfirmDialog.newInstance()
@@ -363,7 +363,7 @@ class FavoriteListFragment : BaseStateMvpFragment<FavoriteListFragmentPresenter>
                 mPresenter.getProductStyleData(mActivity, adapter!!.datas[position].goodsId)
             }
 
-        })
+        }
 
         loadMoreWrapper = LoadMore2Wrapper(adapter!!)
         loadMoreWrapper!!.setOnLoadMoreListener(object : LoadMore2Wrapper.OnLoadMoreListener {
@@ -440,9 +440,9 @@ class FavoriteListFragment : BaseStateMvpFragment<FavoriteListFragmentPresenter>
             cartRequest.sizetype = data!!.sizeChartType ?: ""
             cartRequest.stock = data!!.curMaxStock
             cartRequest.goods_id = data!!.goodsId
-            cartRequest.selectSalesTip = data!!.isSelectSalesTip
+            cartRequest.isSelectSalesTip = data!!.isSelectSalesTip
             cartRequest.styles.select = mAddToBagDialog!!.getstyleId()
-            cartRequest.addOn = 0
+            cartRequest.isAddOn = 0
             var no = ""
             var noEn = ""
             // A style is missing when its selected value is null or empty; at least one missing

@@ -26,19 +26,19 @@ internal class FilterSubAdapterClickListener(
                 item.isSelected = 0
                 v.setBackgroundResource(R.drawable.bg_border_gray)
                 val tv = v as TextView
-                tv.setTextColor(adapter.mContext.resources.getColor(R.color.text_color_g1))
+                tv.setTextColor(v.context.resources.getColor(R.color.text_color_g1))
                 holder.setVisible(R.id.iv_select, false)
             } else {
                 item.isSelected = 1
                 (fragment.productListBean.filters[adapter.parentPositon] as Filter).children[position].isSelected = 1
                 v.setBackgroundResource(R.drawable.bg_border_e5e5)
                 val tv = v as TextView
-                tv.setTextColor(adapter.mContext.resources.getColor(R.color.text_default_Color))
+                tv.setTextColor(v.context.resources.getColor(R.color.text_default_Color))
                 holder.setVisible(R.id.iv_select, true)
             }
             // The outer item listener runs after the state change, so counts it shows include this
             // click.
-            val listener = adapter.mOnItemClickListener
+            val listener = adapter.onItemClickListener
             if (listener != null) {
                 listener.onItemClick(v, holder,
                         item, position)

@@ -164,16 +164,16 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
 
     override fun onUserInfoSuccess(data: UserInfoBean) {
         VVApplication.instance.mUserInfo = data
-        EventBus.getDefault().post(MsgCountEvent(data.getFavoriteGoodsTotal(), data.getShoppingCartGoodsTotal()))
-        if (Integer.parseInt(data.getUser_id()) != 0) {
+        EventBus.getDefault().post(MsgCountEvent(data.favoriteGoodsTotal, data.shoppingCartGoodsTotal))
+        if (Integer.parseInt(data.user_id) != 0) {
             AppUtils.loginStatus = true
         } else {
             AppUtils.loginStatus = false
         }
-        VVApplication.instance.mUserName = data.getUser_name()
-        SPUtils.putString(Key.USER_EMAIL, data.getUser_email())
-        SPUtils.putString(Key.USER_ID, data.getUser_id())
-        SPUtils.putInt(Key.LOVE_COUNT, data.getFavoriteGoodsTotal())
+        VVApplication.instance.mUserName = data.user_name
+        SPUtils.putString(Key.USER_EMAIL, data.user_email)
+        SPUtils.putString(Key.USER_ID, data.user_id)
+        SPUtils.putInt(Key.LOVE_COUNT, data.favoriteGoodsTotal)
         val userInfo = JsonUtils.toJson(data)
         AppUtils.userInfo = userInfo
 
@@ -187,7 +187,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
             }
         }
 
-        var couponFlushCacheTime = data.getCouponFlushCacheTime()
+        var couponFlushCacheTime = data.couponFlushCacheTime
         // A new flush time from the server resets the coupon dialog close count
         couponFlushCacheTime?.apply {
             if (couponFlushCacheTime != SPUtils.getString(Key.CLEAR_COUPON_CACHE_TIMESTAMP)) {
@@ -199,7 +199,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
     }
 
     private fun refreshNewUserSection(data: UserInfoBean): List<Banner> =
-            if (AppUtils.loginStatus && data.isAPPNerUser() == 0) {
+            if (AppUtils.loginStatus && data.isAPPNerUser == 0) {
                 homeData!!.banners.filter { it.type != 4 }.toMutableList()
             } else {
                 homeData!!.banners
@@ -229,7 +229,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
         }
         if (!data.slogan.hasBanner) {
             if (data.slogan.styleConf.width > 0 && data.slogan.styleConf.height > 0) {
-                val targetHeight = UtilsBigDecimal.div(ScreenUtils.getScreenWidth(), data.slogan.styleConf.width) * data.slogan.styleConf.height
+                val targetHeight = UtilsBigDecimal.div(ScreenUtils.getScreenWidth().toDouble(), data.slogan.styleConf.width.toDouble()) * data.slogan.styleConf.height
                 val layoutParams = view!!.findViewById<RecyclerView>(R.id.rc_slogan).getLayoutParams()
                 layoutParams.height = targetHeight.toInt()
                 view!!.findViewById<RecyclerView>(R.id.rc_slogan).setLayoutParams(layoutParams)
@@ -242,7 +242,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             val imgHeight = resource.getHeight()
                             val imgWidth = resource.getWidth()
-                            val targetHeight = UtilsBigDecimal.div(ScreenUtils.getScreenWidth(), imgWidth) * imgHeight
+                            val targetHeight = UtilsBigDecimal.div(ScreenUtils.getScreenWidth().toDouble(), imgWidth.toDouble()) * imgHeight
                             val layoutParams = view!!.findViewById<RecyclerView>(R.id.rc_slogan).getLayoutParams()
                             layoutParams.height = targetHeight.toInt()
                             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
@@ -582,7 +582,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
         val currentTime = System.currentTimeMillis()
         // The pop banner is shown at most once every 12 hours
         val isShow = (currentTime - SPUtils.getLong(Key.HOME_DIALOG_SHOW_TIME)) > 12 * 60 * 60 * 1000
-        if (data.isLogin() == 0 && isShow && !TextUtils.isEmpty(data.image)) {
+        if (data.isLogin == 0 && isShow && !TextUtils.isEmpty(data.image)) {
             Glide.with(getMActivity())
                     .asBitmap()
                     .load(URLManager.getImageUrl(data.image))
@@ -598,7 +598,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
 
     override fun onGetHasUnReadMessage(data: StatusBean) {
 
-        view!!.findViewById<View>(R.id.view_message).visibility = if (data.getStatus() == 1) View.VISIBLE else View.GONE
+        view!!.findViewById<View>(R.id.view_message).visibility = if (data.status == 1) View.VISIBLE else View.GONE
     }
 
     override fun onGetHasUnReadMessage(msg: String) {

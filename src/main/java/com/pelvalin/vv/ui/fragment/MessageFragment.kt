@@ -81,7 +81,7 @@ class MessageFragment : BaseStateMvpFragment<MessageFragmentPresenter>(), Messag
     }
 
     override fun initEvent() {
-        stateLayout.onReloadListener = this
+        stateLayout.setOnReloadListener(this)
         requireView().findViewById<SwipeRefreshLayout>(R.id.sr_data).setOnRefreshListener {
             getData()
         }

@@ -23,7 +23,7 @@ internal class ProductAdapterClickListener(private val item: ProductBean, privat
 
         val options = ActivityOptionsCompat.makeScaleUpAnimation(v, v.width / 2, v.height / 2, 0, 0)
 
-        val intent = Intent(adapter.mContext, ProductDetailActivity::class.java)
+        val intent = Intent(v.context, ProductDetailActivity::class.java)
         // A colour extra is sent only when a style is selected and styles exist. selectStylePos
         // must then be below style.size.
         if (item.selectStylePos >= 0 && item.style.size > 0) {
@@ -34,6 +34,6 @@ internal class ProductAdapterClickListener(private val item: ProductBean, privat
         }
         intent.putExtra("cat_id", item.id)
         intent.putExtra("isRectangle", item.isRectanglePic)
-        adapter.mContext.startActivity(intent, options.toBundle())
+        v.context.startActivity(intent, options.toBundle())
     }
 }

@@ -90,15 +90,15 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
     private var condition_2_id = 0
     private var condition_3_id = 0
 
-    private var mLoadMoreWrapper: LoadMore5Wrapper<ProductBean>? = null
-    private var curPage = 1
-    private var curTab=-1
-    private var curFilter = ""
+    internal var mLoadMoreWrapper: LoadMore5Wrapper<ProductBean>? = null
+    internal var curPage = 1
+    internal var curTab=-1
+    internal var curFilter = ""
     private var preFilter = ""
     // 当前品类页面的nativeConfig
-    private var curNativeConfig: NativeConfig? = null
-    private var curSubCat: List<SubCat> = mutableListOf()
-    private var loading=false
+    internal var curNativeConfig: NativeConfig? = null
+    internal var curSubCat: List<SubCat> = mutableListOf()
+    internal var loading=false
     private var searchKey =""
 
     companion object {
@@ -453,7 +453,7 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
                         curNativeConfig=NativeConfig("",productListBean.refreshUrl,0)
                         mProductListFragmentPresenter.getProductCommonList(mActivity, curNativeConfig!!.nativeUrl, curPage, curNativeConfig!!.filter, curNativeConfig!!.gid)
                     } else {
-                        val subCatId = curSubCat[position].id
+                        val subCatId = curSubCat[position].catId
                         curPage = 1
                         loading = false
                         curFilter = ""
@@ -515,7 +515,7 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
                         curNativeConfig=NativeConfig("",productListBean.refreshUrl,0)
                         mProductListFragmentPresenter.getProductCommonList(mActivity, curNativeConfig!!.nativeUrl, curPage, curNativeConfig!!.filter, curNativeConfig!!.gid)
                     } else {
-                        val subCatId = productListBean.subCat!![tab.position].id
+                        val subCatId = productListBean.subCat!![tab.position].catId
                         // A negative sub-category id is not a real category, so no request is made
                         // for it.
                         if (subCatId < 0) {
@@ -938,7 +938,7 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
              }else{
                  // Rectangular pictures use a 446:336 height-to-width ratio applied to that cell
                  // width.
-                 layoutParams.height = (UtilsBigDecimal.div(446, 336) * (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10))/2).toInt()
+                 layoutParams.height = (UtilsBigDecimal.div(446.0, 336.0) * (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10))/2).toInt()
              }
              ivItem.layoutParams=layoutParams
              if (item.selectStylePos >= 0 && item.style.isNotEmpty()) {
@@ -1143,9 +1143,9 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
          * Indexed by adapter position 0 to 2, so these hold state only for the first three filter
          * groups.
          */
-        private var hasInit = arrayOf(false,false,false)
-        private val lineCount = arrayOf(1,1,1)
-        private var singLineHeight = UIUtils.dp2px(39)
+        internal var hasInit = arrayOf(false,false,false)
+        internal val lineCount = arrayOf(1,1,1)
+        internal var singLineHeight = UIUtils.dp2px(39)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val holder = super.onCreateViewHolder(parent, viewType)
@@ -1185,13 +1185,13 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
             filterAdapter.setParentPosition(position)
             filterAdapter.addDataAll(item.children)
             rvSub.adapter = filterAdapter
-            filterAdapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
-                override fun onItemClick(view: View, viewHolder: RecyclerView.ViewHolder, subPosition: Int) {
+            filterAdapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<ChildrenBean> {
+                override fun onItemClick(view: View, viewHolder: RecyclerView.ViewHolder, t: ChildrenBean, subPosition: Int) {
                     showFilterItemCount(tvCount, tvName, item.children)
                     showFilterCount()
                 }
 
-                override fun onItemLongClick(view: View, viewHolder: RecyclerView.ViewHolder, subPosition: Int): Boolean {
+                override fun onItemLongClick(view: View, viewHolder: RecyclerView.ViewHolder, t: ChildrenBean, subPosition: Int): Boolean {
                     return false
                 }
             })
@@ -1260,7 +1260,7 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
 
     inner class FilterSubAdapter(context: Context) : CommonAdapter<ChildrenBean>(context, R.layout.item_filter_sub_layout) {
 
-        private var parentPositon: Int = 0
+        internal var parentPositon: Int = 0
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val layoutId = mItemViewDelegateManager.getItemViewLayoutId(viewType)
@@ -1289,7 +1289,7 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
                 // The parent listener then recounts the selections.
                 item.isSelected = if (item.isSelected == 1) 0 else 1
                 notifyItemChanged(position)
-                mOnItemClickListener?.onItemClick(holder.convertView, holder, position)
+                mOnItemClickListener?.onItemClick(holder.convertView, holder, item, position)
             })
         }
 

@@ -163,7 +163,7 @@ class ProductListFragmentV1 : BaseStateMvpFragment<ProductListFragmentPresenterV
             } else {
                 // Rectangular pictures keep a 336:446 width-to-height ratio. A 525px-wide cell
                 // becomes 525 * 446 / 336 ≈ 696px tall, while square pictures stay 525px.
-                layoutParams.height = (UtilsBigDecimal.div(446, 336) * (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)) / 2).toInt()
+                layoutParams.height = (UtilsBigDecimal.div(446.0, 336.0) * (ScreenUtils.getScreenWidth() - UIUtils.dp2px(10)) / 2).toInt()
             }
 
 

@@ -27,7 +27,7 @@ class ProductListTabSelectedListener(private val fragment: ProductListFragment) 
         // The list is fetched again only after paging state is reset, so the first response is
         // taken as page 1 and not as a load-more.
         fragment.mProductListFragmentPresenter.getProductCommonList(fragment.mActivity, fragment.curNativeConfig!!.nativeUrl, fragment.curPage, fragment.curFilter, fragment.curNativeConfig!!.gid)
-        Analytics.event.push(EventData.eventType.FILTER_LABEL, OnTabSelectedAnalytics(fragment))
+        Analytics.event.push(EventData.eventType.FILTER_LABEL, ShowTabLayoutSelectedLambda(fragment))
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -86,7 +86,7 @@ class ReturnListFragment : BaseStateMvpFragment<ReturnListPresenter>(), View.OnC
         return LayoutInflater.from(context).inflate(R.layout.fragment_return_list, null, false)
     }
 
-    override fun getReturnedSuccess(lists: MutableList<OrderGood>) {
+    override fun getReturnedSuccess(lists: List<OrderGood>) {
         // The success view is shown first, and on an empty list the empty view then replaces it,
         // while the adapter is still reset to the empty list.
         stateLayout.showSuccessView()

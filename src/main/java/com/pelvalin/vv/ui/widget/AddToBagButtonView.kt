@@ -170,10 +170,10 @@ class AddToBagButtonView : FrameLayout, AddToBagContract.View, View.OnClickListe
         it.sizetype = data!!.sizeChartType ?: ""
         it.stock = data!!.curMaxStock
         it.goods_id = data!!.goodsId
-        it.setSelectSalesTip(data!!.isSelectSalesTip())
+        it.isSelectSalesTip = data!!.isSelectSalesTip
         it.styles.select = mDialog.getstyleId()
         // 是否加入加购商品
-        it.setAddOn(if (isAddOn) 1 else 0)
+        it.isAddOn = if (isAddOn) 1 else 0
         // 收集未选择的样式
         var msg = ""
         var sizeType = ""
@@ -220,7 +220,7 @@ class AddToBagButtonView : FrameLayout, AddToBagContract.View, View.OnClickListe
         }else {
             // For a sales item whose terms are unticked, adding is refused only when the terms are
             // shown; otherwise it goes ahead.
-            if (data!!.isSales() == 1 && it.isSelectSalesTip() == 0) {
+            if (data!!.isSales == 1 && it.isSelectSalesTip == 0) {
                 if (data!!.showSaleProvision == 1)
                     showToast(resources.getString(R.string.agree_terms_and_condition))
                 else addToBag(it)

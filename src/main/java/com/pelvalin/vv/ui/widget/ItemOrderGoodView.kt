@@ -55,7 +55,7 @@ class ItemOrderGoodView : FrameLayout, View.OnClickListener {
         iv_good_icon?.run {
             // A value of 0 marks a square picture; any other value leaves the width the layout
             // gives.
-            var rectanglePic = data.isRectanglePic()
+            var rectanglePic = data.isRectanglePic
             // Square pictures get a fixed 100dp width
             if (rectanglePic == 0) {
                 // The same params object is assigned back so that the new width is applied to the

@@ -81,7 +81,7 @@ class ShopStyleView:FrameLayout,View.OnClickListener,SelectStyleDialog.ConfirmCa
 
     interface OnSelectCallBack {
         fun changePrice(data: ProductDetailBean)
-        fun changeBanners(data: ProductDetailBean, banners: MutableList<String>)
+        fun changeBanners(data: ProductDetailBean, banners: List<String>)
         fun changeOther(data: ProductDetailBean)
         fun changeBuyBtEnabled(bool: Boolean)
         fun changeDeliveryUI(type: Int, minTime: Int, maxTime: Int)
@@ -195,7 +195,7 @@ class ShopStyleView:FrameLayout,View.OnClickListener,SelectStyleDialog.ConfirmCa
         if (ll_sales_no_return.visibility == View.VISIBLE) {
             // The checkbox mirrors the bean's flag only while the sales notice is shown.
             val cbSalesTip = findViewById<CheckBox>(R.id.cb_sales_tip)
-            cbSalesTip.isChecked = data.selectSalesTip == 1
+            cbSalesTip.isChecked = data.isSelectSalesTip == 1
         }
 
         data.styles.forEach {item ->
@@ -304,7 +304,7 @@ class ShopStyleView:FrameLayout,View.OnClickListener,SelectStyleDialog.ConfirmCa
         val cbSalesTip = findViewById<CheckBox>(R.id.cb_sales_tip)
         // Toggling the sales tip writes 1 or 0 into the bean and re-renders.
         cbSalesTip.setOnCheckedChangeListener { buttonView, isChecked ->
-            data!!.selectSalesTip = if (findViewById<CheckBox>(R.id.cb_sales_tip).isChecked) 1 else 0
+            data!!.isSelectSalesTip = if (findViewById<CheckBox>(R.id.cb_sales_tip).isChecked) 1 else 0
             data?.let { showDetailInfo(it, "other") }
         }
     }
@@ -437,6 +437,21 @@ class ShopStyleView:FrameLayout,View.OnClickListener,SelectStyleDialog.ConfirmCa
     }
 
     /**
+     * Fills styleId with each style's picked child id, "" when none is picked. False when a picked
+     * non-colour child has no stock (only possible where such sizes stay pickable), so the product
+     * cannot be bought in that selection.
+     */
+    private fun getStyleIdMap(data: ProductDetailBean): Boolean {
+        var canShop = true
+        for (style in data.styles) {
+            val selected = style.children.find { it.isSelected == 1 }
+            styleId[style.nameEn] = selected?.id?.toString() ?: ""
+            if (selected != null && !selected.hasStock && !style.nameEn.equals("color", true)) canShop = false
+        }
+        return canShop
+    }
+
+    /**
      * 如果有颜色id，有配置里没有，则需要解开，以及修正尺码的ID
      */
     private fun changeSizeData_v2(data: ProductDetailBean){
@@ -491,7 +506,7 @@ class ShopStyleView:FrameLayout,View.OnClickListener,SelectStyleDialog.ConfirmCa
     /**
      * 是否是选中，见styleId
      */
-    private fun hasSelectStyle_v2(data: MutableList<String>): Boolean {
+    private fun hasSelectStyle_v2(data: List<String>): Boolean {
         // Every value in styleId must appear in the given filter list; the first missing value
         // gives false, and an empty styleId gives true.
         for (value in styleId.values) {
@@ -607,7 +622,7 @@ class ShopStyleView:FrameLayout,View.OnClickListener,SelectStyleDialog.ConfirmCa
         return totalPrice
     }
 
-    fun getstyleId():Map<String,String>{
+    fun getstyleId():MutableMap<String,String>{
         return styleId
     }
 

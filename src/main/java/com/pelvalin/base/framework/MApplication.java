@@ -1,4 +1,4 @@
-package com.pelvalin.base.framework.adapter.framework;
+package com.pelvalin.base.framework;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -18,6 +18,10 @@ public class MApplication extends Application implements Constants,ILocalBroadca
 	public static String redirect_url;
 	public static String redirect_app_url;
 	public static String ucid = "";
+	/**
+	 * Language code of the chosen site; set at start-up and whenever the user picks a country or language.
+	 */
+	public static String languageCode = "";
 	/**
 	 * Currency code used when none has been chosen; defaults to "USD".
 	 */

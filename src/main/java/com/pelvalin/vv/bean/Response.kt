@@ -1,0 +1,8 @@
+package com.pelvalin.vv.bean
+
+/**
+ * Body of the test api reply.
+ */
+data class Response(
+    val data: Data
+)

@@ -1,0 +1,39 @@
+// Stand-in for Google Pay (play-services-wallet, not served): creates the payments client.
+package com.google.android.gms.wallet;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class Wallet {
+    private Wallet() {
+    }
+
+    public static PaymentsClient getPaymentsClient(Activity activity, WalletOptions options) {
+        return new PaymentsClient(options);
+    }
+
+    public static PaymentsClient getPaymentsClient(Context context, WalletOptions options) {
+        return new PaymentsClient(options);
+    }
+
+    public static final class WalletOptions {
+        final int environment;
+
+        private WalletOptions(Builder builder) {
+            environment = builder.environment;
+        }
+
+        public static final class Builder {
+            private int environment = WalletConstants.ENVIRONMENT_PRODUCTION;
+
+            public Builder setEnvironment(int environment) {
+                this.environment = environment;
+                return this;
+            }
+
+            public WalletOptions build() {
+                return new WalletOptions(this);
+            }
+        }
+    }
+}
