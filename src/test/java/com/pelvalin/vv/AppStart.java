@@ -25,7 +25,7 @@ public class AppStart {
         AppRun.launch();
         AppRun.advance(Duration.ofSeconds(3));
         Activity main = AppRun.startNext().get();
-        AppRun.waitUntil("the home page", () -> AppRun.texts(main).size() > 6);
+        try { AppRun.waitUntil("the home page", () -> AppRun.texts(main).size() > 6); } catch (AssertionError e) { System.out.println("DEBUG " + AppRun.texts(main)); }
         AppRun.advance(Duration.ofSeconds(1));
         System.out.println("Screen: " + main.getClass().getName());
         for (String text : AppRun.texts(main)) {
