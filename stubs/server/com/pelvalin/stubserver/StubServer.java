@@ -331,6 +331,7 @@ public final class StubServer {
     }
 
     private Out serve(Req r, List<String> setCookies) {
+        if (Boolean.getBoolean("vv.stub.log")) System.out.println("stub: " + r.method + " " + r.path + " " + r.params);
         try {
             synchronized (store) {
                 r.session = store.session(r.cookie(SESSION_COOKIE));

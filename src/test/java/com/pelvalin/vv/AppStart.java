@@ -5,7 +5,6 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
@@ -17,7 +16,6 @@ import java.time.Duration;
  * -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
@@ -25,7 +23,7 @@ public class AppStart {
         AppRun.launch();
         AppRun.advance(Duration.ofSeconds(3));
         Activity main = AppRun.startNext().get();
-        try { AppRun.waitUntil("the home page", () -> AppRun.texts(main).size() > 6); } catch (AssertionError e) { System.out.println("DEBUG " + AppRun.texts(main)); }
+        AppRun.waitUntil("the home page", () -> AppRun.texts(main).size() > 6);
         AppRun.advance(Duration.ofSeconds(1));
         System.out.println("Screen: " + main.getClass().getName());
         for (String text : AppRun.texts(main)) {

@@ -27,22 +27,22 @@ class BottomEditDialog : BaseV4DialogFragment(), View.OnClickListener {
     @BindView(R.id.tv_submit)
     lateinit var tvSubmit: TextView
 
-    @BindView(R.id.et_account_name)
+    @BindView(R.id.eil_account_name)
     lateinit var etAccountName: ErrorInputLayout
 
-    @BindView(R.id.et_iban)
+    @BindView(R.id.eil_iban)
     lateinit var etIban: ErrorInputLayout
 
-    @BindView(R.id.et_bic)
+    @BindView(R.id.eil_bic)
     lateinit var etBic: ErrorInputLayout
 
-    @BindView(R.id.et_bank_name)
+    @BindView(R.id.eil_bank_name)
     lateinit var etBankName: ErrorInputLayout
 
-    @BindView(R.id.et_bank_code)
+    @BindView(R.id.eil_bank_code)
     lateinit var etBankCode: ErrorInputLayout
 
-    @BindView(R.id.et_bank_city)
+    @BindView(R.id.eil_bank_city)
     lateinit var etBankCity: ErrorInputLayout
 
     private val views = mutableListOf<ErrorInputLayout>()
@@ -86,7 +86,7 @@ class BottomEditDialog : BaseV4DialogFragment(), View.OnClickListener {
             R.id.tv_submit -> {
                 if (checkParams()) {
                     // Values are read through the synthetic view ids (eil_*), not the ButterKnife
-                    // fields bound to et_* ids.
+                    // fields, which are bound to the same views.
                     val accountName = view!!.eil_account_name.getContent()
                     val iban = view!!.eil_iban.getContent()
                     val bic = view!!.eil_bic.getContent()

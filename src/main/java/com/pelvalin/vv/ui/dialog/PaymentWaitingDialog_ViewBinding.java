@@ -21,7 +21,7 @@ public final class PaymentWaitingDialog_ViewBinding implements Unbinder {
 
     // Throws if the view is missing or not a TextView. The quoted field name is used in the
     // message.
-    target.tvTimerTip = Utils.findRequiredViewAsType(source, R.id.choose_shipment_payment_details_timer_tip, "field 'tvTimerTip'", TextView.class);
+    target.tvTimerTip = Utils.findRequiredViewAsType(source, R.id.tv_timer_tip, "field 'tvTimerTip'", TextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class ProductCouponListDialog_ViewBinding implements Unbinder {
 
     // These throw when a view is missing or of another type, so a layout mismatch fails at bind
     // time.
-    target.closeBt = Utils.findRequiredViewAsType(source, R.id.bt_close, "field 'closeBt'", ImageButton.class);
+    target.closeBt = Utils.findRequiredViewAsType(source, R.id.ib_close, "field 'closeBt'", ImageButton.class);
     target.rcCouponList = Utils.findRequiredViewAsType(source, R.id.rc_coupon_list, "field 'rcCouponList'", RecyclerView.class);
   }
 

@@ -24,7 +24,7 @@ public final class SelectStyleDialog_ViewBinding implements Unbinder {
     
     // Each lookup throws if its id is missing or has the wrong type, so the fields are never left
     // null.
-    target.closeBt = Utils.findRequiredViewAsType(source, R.id.close_bt, "field 'closeBt'", ImageButton.class);
+    target.closeBt = Utils.findRequiredViewAsType(source, R.id.bt_cancel, "field 'closeBt'", ImageButton.class);
     target.rv_select = Utils.findRequiredViewAsType(source, R.id.rv_select, "field 'rv_select'", RecyclerView.class);
     target.tv_head_title = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tv_head_title'", TextView.class);
   }

@@ -709,7 +709,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
         Once.once("HOME_LOADED") {
             AppUtils.addLaunchCount()
             Once.firstLaunch {
-                val topicName = "topic-" + AppConfig.env + "-" + Page.HOME
+                val topicName = "topic-" + AppConfig.env + "-" + Page.HOME.substringBefore(":")
                 val topicNameAll = "topic-" + AppConfig.env + "-all"
                 FirebaseMessaging.getInstance().subscribeToTopic(topicName)
                 FirebaseMessaging.getInstance().subscribeToTopic(topicNameAll)
