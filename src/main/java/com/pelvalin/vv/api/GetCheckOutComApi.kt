@@ -1,5 +1,6 @@
 package com.pelvalin.vv.api
 
+import com.pelvalin.vv.base.constant.Host
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity
 import com.pelvalin.retrofit.api.BaseApi
 import com.pelvalin.retrofit.listener.HttpOnNextListener
@@ -21,7 +22,7 @@ class GetCheckOutComApi : BaseApi<CheckOutComBean> {
         setCache(false)
         // This base URL replaces HttpManager.BASE_URL, so this request does not go to the app
         // server.
-        setBaseUrl("https://api.checkout.com/")
+        setBaseUrl(Host.outside("https://api.checkout.com/"))
     }
 
     override fun getObservable(retrofit: Retrofit): Observable<CheckOutComBean> {

@@ -1,5 +1,6 @@
 package com.pelvalin.vv.api
 
+import com.pelvalin.vv.base.constant.Host
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity
 import com.pelvalin.retrofit.api.BaseApi
 import com.pelvalin.vv.api.service.HttpService
@@ -14,7 +15,7 @@ import retrofit2.Retrofit
 class ReverseAddressApi(val address: String, rxAppCompatActivity: RxAppCompatActivity) : BaseApi<ReverseAddressResponse>(rxAppCompatActivity) {
     init {
         // The geocoder has its own host, not HttpManager.BASE_URL.
-        baseUrl = "https://geocode.store.example/"
+        baseUrl = Host.outside("https://geocode.store.example/")
     }
 
     override fun getObservable(retrofit: Retrofit): Observable<ReverseAddressResponse> {

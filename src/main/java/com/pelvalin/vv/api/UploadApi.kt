@@ -1,5 +1,6 @@
 package com.pelvalin.vv.api
 
+import com.pelvalin.vv.base.constant.Host
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity
 import com.pelvalin.retrofit.api.BaseApi
 import com.pelvalin.vv.api.service.HttpService
@@ -21,6 +22,6 @@ class UploadApi(val uploadUrl:String,val list:List<MultipartBody.Part>,rxAppComp
     }
     init {
         // Uploads go to their own host, not HttpManager.BASE_URL.
-        baseUrl = "https://upload.store.example/"
+        baseUrl = Host.outside("https://upload.store.example/")
     }
 }

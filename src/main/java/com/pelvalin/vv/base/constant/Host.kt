@@ -12,7 +12,8 @@ object Host {
     val HOST_APK="apk.shop.example"
     /**
      * Mutable so the active host can be switched at runtime. The system property vv.host
-     * (host[:port]) replaces both defaults, e.g. -Dvv.host=localhost:8443 for a local server.
+     * (host[:port]) replaces both defaults, e.g. -Dvv.host=localhost:8443 for a local server; it also
+     * stands in for the image host and the fixed outside hosts (outside()).
      */
     var HOST = System.getProperty("vv.host") ?: HOST_PRODUCT
     var HOST_API = System.getProperty("vv.host") ?: HOST_PRODUCT_API
@@ -20,5 +21,8 @@ object Host {
     /**
      * Image host already includes the scheme, unlike the other hosts.
      */
-    var HOST_IMG = HTTPS + "imgs.shop.example"
+    var HOST_IMG = HTTPS + (System.getProperty("vv.host") ?: "imgs.shop.example")
+
+    /** A fixed outside base URL, or the host that vv.host names in its place. */
+    fun outside(baseUrl: String) = System.getProperty("vv.host")?.let { HTTPS + it + "/" } ?: baseUrl
 }
