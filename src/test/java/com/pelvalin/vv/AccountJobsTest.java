@@ -1,0 +1,345 @@
+package com.pelvalin.vv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.pelvalin.vv.ui.activity.CouponsActivity;
+import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
+import com.pelvalin.vv.ui.activity.MyAddressActivity;
+import com.pelvalin.vv.ui.activity.SettingActivity;
+import com.pelvalin.vv.ui.dialog.ConfirmDialog;
+import com.pelvalin.vv.ui.fragment.AccountFragment;
+import com.pelvalin.vv.utils.AppUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account jobs: J81 sign in, J82 register, J64 account page, J80 sign out, J67/J68 addresses, J65 wishlist, J70 coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    static final String EMAIL = "demo@mail.example";
+    static final String PASSWORD = "demo12345";
+
+    /** Opens the Account tab and waits until it has shown the guest or the signed-in header. */
+    static AccountFragment accountTab(MainActivity main) {
+        main.findViewById(R.id.home_navi_rb_account).performClick();
+        AppRun.idle();
+        AccountFragment account = (AccountFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_FRAGMENT_ACCOUNT);
+        AppRun.waitUntil("the account header", () -> account.getView() != null && !account.stateLayout.isShowLoading()
+                && shown(account.getView(), R.id.ll_sign_in) != shown(account.getView(), R.id.ll_avatar));
+        return account;
+    }
+
+    static boolean shown(View root, int id) {
+        View v = root.findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    /** Types into the login form and presses Sign in; the request leaves 100 ms after the press. */
+    static void submitLogin(Activity login, String email, String password) {
+        ((TextView) login.findViewById(R.id.et_email)).setText(email);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        AppRun.advance(Duration.ofMillis(100));
+    }
+
+    /** From the Account tab as a guest: Sign in with the seeded user; back on the Account tab once it shows the user. */
+    static AccountFragment signIn(MainActivity main) {
+        AccountFragment account = accountTab(main);
+        account.getView().findViewById(R.id.btn_sign_in).performClick();
+        Activity login = AppRun.startNext().get();
+        submitLogin(login, EMAIL, PASSWORD);
+        AppRun.waitUntil("the sign-in to finish", login::isFinishing);
+        AppRun.waitUntil("the account page of the user", () -> !account.stateLayout.isShowLoading()
+                && shown(account.getView(), R.id.ll_avatar) && !shown(account.getView(), R.id.ll_sign_in));
+        return account;
+    }
+
+    /** From the Account tab as a guest: registers a new user (e-mail unique to the call); back on the Account tab once it shows them. */
+    static AccountFragment registerNewUser(MainActivity main) {
+        AccountFragment account = accountTab(main);
+        account.getView().findViewById(R.id.btn_sign_in).performClick();
+        Activity login = AppRun.startNext().get();
+        login.findViewById(R.id.tv_header_register).performClick();
+        String email = "user" + System.nanoTime() + "@mail.example";
+        ((TextView) login.findViewById(R.id.et_register_email)).setText(email);
+        ((TextView) login.findViewById(R.id.et_register_password)).setText("secret1");
+        ((CheckBox) login.findViewById(R.id.cb_agreee)).setChecked(true);
+        login.findViewById(R.id.bt_register).performClick(); // clears the untouched fields' error flags
+        login.findViewById(R.id.bt_register).performClick();
+        AppRun.advance(Duration.ofMillis(100));
+        AppRun.waitUntil("the registration to finish", login::isFinishing);
+        String name = email.substring(0, email.indexOf('@'));
+        AppRun.waitUntil("the account page of the new user", () -> !account.stateLayout.isShowLoading()
+                && name.equals(((TextView) account.getView().findViewById(R.id.tv_avatar_name)).getText().toString()));
+        return account;
+    }
+
+    /** J81: a wrong password is refused with the server's message; the right one signs in and closes the screen. */
+    @Test
+    public void signInWithEmailAndPassword() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AccountFragment account = accountTab(main);
+        assertTrue(shown(account.getView(), R.id.ll_sign_in));
+        account.getView().findViewById(R.id.btn_sign_in).performClick();
+        Activity login = AppRun.startNext().get();
+        assertTrue(login instanceof LoginRegisterActivity);
+
+        submitLogin(login, "demo", PASSWORD);
+        assertEquals(login.getString(R.string.email_format_wrong), String.valueOf(((TextInputLayout) login.findViewById(R.id.tl_email)).getError()));
+        assertFalse(login.isFinishing());
+
+        submitLogin(login, EMAIL, "wrong-password");
+        AppRun.waitUntil("the refusal", () -> "The e-mail address or password is incorrect.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertTrue(login.findViewById(R.id.et_password).hasFocus());
+
+        submitLogin(login, EMAIL, PASSWORD);
+        AppRun.waitUntil("the sign-in to finish", login::isFinishing);
+        assertEquals(LoginRegisterActivity.CHECK_OUT_LOGIN_RESPONSE_CODE, shadowOf(login).getResultCode());
+        assertTrue(AppUtils.INSTANCE.getLoginStatus());
+        AppRun.waitUntil("the account page of the user", () -> shown(account.getView(), R.id.ll_avatar)
+                && "Demo".equals(((TextView) account.getView().findViewById(R.id.tv_avatar_name)).getText().toString()));
+        assertFalse(shown(account.getView(), R.id.ll_sign_in));
+    }
+
+    /** J82: the register tab checks the password length and the terms box, then signs the new user up and in. */
+    @Test
+    public void registerWithEmailAndPassword() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AccountFragment account = accountTab(main);
+        account.getView().findViewById(R.id.btn_sign_in).performClick();
+        Activity login = AppRun.startNext().get();
+        login.findViewById(R.id.tv_header_register).performClick();
+        assertTrue(login.findViewById(R.id.ll_register_edit_container).isShown());
+
+        String email = "new" + System.nanoTime() + "@mail.example";
+        TextView mail = login.findViewById(R.id.et_register_email);
+        TextView password = login.findViewById(R.id.et_register_password);
+        View register = login.findViewById(R.id.bt_register);
+        mail.setText(email);
+        password.setText("abcd");
+        register.performClick();
+        assertEquals(login.getString(R.string.your_password_must_contain_up_5),
+                String.valueOf(((TextInputLayout) login.findViewById(R.id.tl_reg_password)).getError()));
+
+        password.setText("abcde");
+        register.performClick(); // the password's error flag is cleared now that it passes
+        CheckBox terms = login.findViewById(R.id.cb_agreee);
+        terms.setChecked(false);
+        register.performClick();
+        assertEquals(login.getString(R.string.agree_terms_and_condition), ShadowToast.getTextOfLatestToast());
+        AppRun.advance(Duration.ofMillis(100));
+        assertFalse(login.isFinishing());
+
+        terms.setChecked(true);
+        register.performClick();
+        AppRun.advance(Duration.ofMillis(100));
+        AppRun.waitUntil("the registration to finish", login::isFinishing);
+        assertTrue(AppUtils.INSTANCE.getLoginStatus());
+        String name = email.substring(0, email.indexOf('@'));
+        AppRun.waitUntil("the account page of the new user", () -> shown(account.getView(), R.id.ll_avatar)
+                && name.equals(((TextView) account.getView().findViewById(R.id.tv_avatar_name)).getText().toString()));
+    }
+
+    /** J64: a guest is sent to sign in from the shortcuts; the user sees their name, the tabs, and the shortcuts open their screens. */
+    @Test
+    public void accountDashboard() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AccountFragment account = accountTab(main);
+        View page = account.getView();
+        page.findViewById(R.id.rl_coupons).performClick();
+        assertEquals(LoginRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        signIn(main);
+        assertEquals("Demo", ((TextView) page.findViewById(R.id.tv_avatar_name)).getText().toString());
+        assertFalse(shown(page, R.id.ll_sign_in));
+        List<String> texts = AppRun.texts(main);
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.wishlist).toUpperCase())
+                || texts.contains(main.getString(R.string.wishlist)));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.equalsIgnoreCase(main.getString(R.string.recent_history))));
+
+        page.findViewById(R.id.rl_coupons).performClick();
+        assertEquals(CouponsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        page.findViewById(R.id.iv_address).performClick();
+        assertEquals(MyAddressActivity.class.getName(), nextStarted().getComponent().getClassName());
+        page.findViewById(R.id.iv_setting).performClick();
+        Intent settings = nextStarted();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertTrue(settings.getBooleanExtra("isLogin", false));
+    }
+
+    /** J80: Sign out in Settings ends the session; the Account tab goes back to the guest header. */
+    @Test
+    public void signOut() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AccountFragment account = signIn(main);
+        account.getView().findViewById(R.id.iv_setting).performClick();
+        Activity settings = AppRun.startNext().get();
+        View button = settings.findViewById(R.id.bt_signout);
+        assertTrue(button.isShown());
+        button.performClick();
+        AppRun.waitUntil("the sign-out to finish", settings::isFinishing);
+        assertFalse(AppUtils.INSTANCE.getLoginStatus());
+        AppRun.waitUntil("the guest header from the server", () -> !account.stateLayout.isShowLoading()
+                && shown(account.getView(), R.id.ll_sign_in) && !shown(account.getView(), R.id.ll_avatar));
+        account.getView().findViewById(R.id.iv_address).performClick();
+        assertEquals(LoginRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** J68: the new-address form stops at the first field that breaks its rules; a valid address is saved and listed. */
+    @Test
+    public void addShippingAddress() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AccountFragment account = registerNewUser(main);
+        account.getView().findViewById(R.id.iv_address).performClick();
+        Activity book = AppRun.startNext().get();
+        AppRun.waitUntil("the empty address book", () -> book.findViewById(R.id.ll_enter_new_address) != null
+                && book.findViewById(R.id.ll_enter_new_address).isShown());
+        book.findViewById(R.id.ll_enter_new_address).performClick();
+        Activity form = AppRun.startNext().get();
+        AppRun.waitUntil("the state list", () -> form.findViewById(R.id.select_state_container).isShown());
+
+        submit(form);
+        assertTrue(form.findViewById(R.id.et_first_name).hasFocus());
+        type(form, R.id.et_first_name, "Ann");
+        type(form, R.id.et_last_name, "Lee");
+        type(form, R.id.et_phone_name, "20255");
+        submit(form);
+        assertTrue(form.findViewById(R.id.et_phone_name).hasFocus());
+        type(form, R.id.et_phone_name, "2025550143");
+        submit(form);
+        assertEquals(form.getColor(R.color.text_downLine_error_Color), ((TextView) form.findViewById(R.id.tv_province)).getCurrentTextColor());
+        pickFirstState(form);
+        type(form, R.id.et_city, "NY");
+        submit(form);
+        assertTrue(form.findViewById(R.id.et_city).hasFocus());
+        type(form, R.id.et_city, "Springfield");
+        type(form, R.id.et_post_code, "62701");
+        type(form, R.id.et_address_one, "12 M");
+        submit(form);
+        assertTrue(form.findViewById(R.id.et_address_one).hasFocus());
+        assertFalse(form.isFinishing());
+
+        type(form, R.id.et_address_one, "12 Main Street");
+        submit(form);
+        AppRun.waitUntil("the address to be saved", form::isFinishing);
+        RecyclerView rows = book.findViewById(R.id.rv_shipping);
+        AppRun.waitUntil("the address in the book", () -> rows.isShown() && rows.getAdapter().getItemCount() == 1);
+        List<String> texts = AppRun.texts(book);
+        assertTrue(texts.toString(), texts.contains("Ann Lee") && texts.contains("2025550143"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("12 Main Street")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Springfield ,")));
+    }
+
+    /** J67: the book lists the default first; another row can be made the default, and a row deleted after confirming. */
+    @Test
+    public void manageAddressBook() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AccountFragment account = registerNewUser(main);
+        account.getView().findViewById(R.id.iv_address).performClick();
+        Activity book = AppRun.startNext().get();
+        AppRun.waitUntil("the empty address book", () -> book.findViewById(R.id.ll_enter_new_address) != null
+                && book.findViewById(R.id.ll_enter_new_address).isShown());
+        addAddress(book, R.id.ll_enter_new_address, "Ann");
+        RecyclerView rows = book.findViewById(R.id.rv_shipping);
+        AppRun.waitUntil("the first address", () -> rows.isShown() && rows.getAdapter().getItemCount() == 1);
+        addAddress(book, R.id.ll_add_address, "Bob");
+        AppRun.waitUntil("the second address", () -> rows.getAdapter().getItemCount() == 2 && !stateShown(book));
+        AppRun.idle();
+        assertEquals("Ann Lee", rowText(rows, 0, R.id.tv_name));
+        assertEquals(book.getString(R.string.default_str), rowText(rows, 0, R.id.tv_selected_str));
+        assertEquals(book.getString(R.string.set_as_default_address), rowText(rows, 1, R.id.tv_selected_str));
+
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_select_delete).performClick();
+        AppRun.waitUntil("Bob to be the default", () -> book.getString(R.string.default_str).equals(rowText(rows, 1, R.id.tv_selected_str)));
+        assertEquals(book.getString(R.string.set_as_default_address), rowText(rows, 0, R.id.tv_selected_str));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        AppRun.idle();
+        ConfirmDialog confirm = (ConfirmDialog) ((FragmentActivity) book).getSupportFragmentManager().findFragmentByTag("CommonDialog");
+        assertEquals(book.getString(R.string.confirm_delete_address), ((TextView) confirm.getView().findViewById(R.id.tv_content)).getText().toString());
+        confirm.getView().findViewById(R.id.bt_sure).performClick();
+        AppRun.waitUntil("Ann to be deleted", () -> rows.getAdapter().getItemCount() == 1);
+
+        account.getView().findViewById(R.id.iv_address).performClick();
+        Activity again = AppRun.startNext().get();
+        RecyclerView saved = again.findViewById(R.id.rv_shipping);
+        AppRun.waitUntil("the book from the server", () -> saved.isShown() && saved.getAdapter() != null);
+        AppRun.idle();
+        assertEquals(1, saved.getAdapter().getItemCount());
+        assertEquals("Bob Lee", rowText(saved, 0, R.id.tv_name));
+        assertEquals(book.getString(R.string.default_str), rowText(saved, 0, R.id.tv_selected_str));
+    }
+
+    static boolean stateShown(Activity activity) {
+        return ((com.pelvalin.vv.base.PBaseStateActivity) activity).getStateLayout().isShowLoading();
+    }
+
+    static String rowText(RecyclerView rows, int position, int id) {
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+        return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Presses Save on the address form; its click listener takes the next press only after the looper has run. */
+    static void submit(Activity form) {
+        form.findViewById(R.id.btn_submit).performClick();
+        AppRun.idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Opens the state picker of the address form, takes its first state and hands the result back to the form. */
+    static void pickFirstState(Activity form) {
+        form.findViewById(R.id.select_state_container).performClick();
+        ActivityController<Activity> picker = AppRun.startNext();
+        RecyclerView states = picker.get().findViewById(R.id.rc_province_list);
+        AppRun.waitUntil("the states", () -> states.findViewHolderForAdapterPosition(0) != null);
+        states.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(picker.get().isFinishing());
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+    }
+
+    /** From the address book: opens the new-address form with the button, fills in a valid US address and saves it. */
+    static void addAddress(Activity book, int button, String firstName) {
+        book.findViewById(button).performClick();
+        Activity form = AppRun.startNext().get();
+        AppRun.waitUntil("the state list", () -> form.findViewById(R.id.select_state_container).isShown());
+        type(form, R.id.et_first_name, firstName);
+        type(form, R.id.et_last_name, "Lee");
+        type(form, R.id.et_phone_name, "2025550143");
+        pickFirstState(form);
+        type(form, R.id.et_city, "Springfield");
+        type(form, R.id.et_post_code, "62701");
+        type(form, R.id.et_address_one, "12 Main Street");
+        submit(form);
+        AppRun.waitUntil("the address to be saved", form::isFinishing);
+    }
+
+    static Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+}
