@@ -3,18 +3,25 @@ package com.pelvalin.vv;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.pelvalin.vv.api.IGetDataDelegate;
+import com.pelvalin.vv.base.PBaseStateActivity;
+import com.pelvalin.vv.bean.AddFavoritesBean;
+import com.pelvalin.vv.bean.BaseResponse;
+import com.pelvalin.vv.mvp.model.AddFavoritesModel;
 import com.pelvalin.vv.ui.activity.CouponsActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.MyAddressActivity;
 import com.pelvalin.vv.ui.activity.SettingActivity;
 import com.pelvalin.vv.ui.dialog.ConfirmDialog;
 import com.pelvalin.vv.ui.fragment.AccountFragment;
+import com.pelvalin.vv.ui.fragment.FavoriteListFragment;
 import com.pelvalin.vv.utils.AppUtils;
 
 import org.junit.Test;
@@ -291,8 +298,52 @@ public class AccountJobsTest {
         assertEquals(book.getString(R.string.default_str), rowText(saved, 0, R.id.tv_selected_str));
     }
 
+    /** J65: a product the user has saved shows in the Account wishlist with the count; deleting it after confirming empties the list. */
+    @Test
+    public void manageWishlist() {
+        MainActivity first = ShellJobsTest.launchToMain();
+        registerNewUser(first);
+        boolean[] saved = new boolean[1];
+        new AddFavoritesModel().addFavorites(first, "233379", "0", "", new IGetDataDelegate<BaseResponse<AddFavoritesBean>>() {
+            @Override
+            public void getDataSuccess(BaseResponse<AddFavoritesBean> t) {
+                saved[0] = t.getCode() == 0;
+            }
+
+            @Override
+            public void getDataError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        AppRun.waitUntil("the product to be saved", () -> saved[0]);
+
+        MainActivity main = ShellJobsTest.launchToMain();
+        AccountFragment account = accountTab(main);
+        View list = null;
+        for (Fragment f : account.getChildFragmentManager().getFragments()) {
+            if (f instanceof FavoriteListFragment) list = f.getView();
+        }
+        RecyclerView rows = list.findViewById(R.id.rv_data);
+        AppRun.waitUntil("the saved product in the wishlist", () -> rows.isShown() && rows.findViewHolderForAdapterPosition(0) != null
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_delete) != null);
+        assertEquals("US$ 29.99", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price_item)).getText().toString());
+        TextView header = account.getView().findViewById(R.id.tv_header_type);
+        assertEquals("1 " + main.getString(R.string.wishlist), header.getText().toString());
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_delete).performClick();
+        AppRun.idle();
+        ConfirmDialog confirm = (ConfirmDialog) main.getSupportFragmentManager().findFragmentByTag("CommonDialog");
+        assertEquals(main.getString(R.string.prompt_delete_wishlist), ((TextView) confirm.getView().findViewById(R.id.tv_content)).getText().toString());
+        confirm.getView().findViewById(R.id.bt_sure).performClick();
+        String empty = main.getString(R.string.empty_wishlist);
+        View page = list;
+        AppRun.waitUntil("the emptied wishlist", () -> shown(page, R.id.text_empty_content)
+                && empty.equals(((TextView) page.findViewById(R.id.text_empty_content)).getText().toString()));
+        assertEquals(main.getString(R.string.wishlist), header.getText().toString());
+    }
+
     static boolean stateShown(Activity activity) {
-        return ((com.pelvalin.vv.base.PBaseStateActivity) activity).getStateLayout().isShowLoading();
+        return ((PBaseStateActivity) activity).getStateLayout().isShowLoading();
     }
 
     static String rowText(RecyclerView rows, int position, int id) {
