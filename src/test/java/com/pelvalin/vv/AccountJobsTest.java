@@ -4,16 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.pelvalin.vv.api.HttpUtil;
 import com.pelvalin.vv.api.IGetDataDelegate;
 import com.pelvalin.vv.base.PBaseStateActivity;
 import com.pelvalin.vv.bean.AddFavoritesBean;
 import com.pelvalin.vv.bean.BaseResponse;
+import com.pelvalin.vv.bean.ReveiveCouponResultBean;
+import com.pelvalin.vv.bean.body.ReceiveCouponsBody;
 import com.pelvalin.vv.mvp.model.AddFavoritesModel;
 import com.pelvalin.vv.ui.activity.CouponsActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
@@ -32,6 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -340,6 +349,40 @@ public class AccountJobsTest {
         AppRun.waitUntil("the emptied wishlist", () -> shown(page, R.id.text_empty_content)
                 && empty.equals(((TextView) page.findViewById(R.id.text_empty_content)).getText().toString()));
         assertEquals(main.getString(R.string.wishlist), header.getText().toString());
+    }
+
+    /** J70: My coupons shows the user's collected coupons under Available, and empty Used and Expired tabs. */
+    @Test
+    public void viewMyCoupons() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AccountFragment account = registerNewUser(main);
+        boolean[] collected = new boolean[1];
+        HttpUtil.INSTANCE.getData(new ReceiveCouponsBody(), ReveiveCouponResultBean.class) // what the coupon pop-up's Collect sends
+                .subscribe(r -> collected[0] = true, e -> { throw new AssertionError(e); });
+        AppRun.waitUntil("the coupons to be collected", () -> collected[0]);
+
+        account.getView().findViewById(R.id.rl_coupons).performClick();
+        Activity coupons = AppRun.startNext().get();
+        ViewPager pages = coupons.findViewById(R.id.vp_coupons);
+        AppRun.waitUntil("the coupon lists", () -> pages.getAdapter() != null);
+        TabLayout tabs = coupons.findViewById(R.id.tab_coupons);
+        assertEquals(3, tabs.getTabCount());
+        int[] titles = {R.string.available, R.string.used, R.string.expired};
+        List<List<String>> codes = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            assertEquals(coupons.getString(titles[i]), String.valueOf(tabs.getTabAt(i).getText()));
+            tabs.getTabAt(i).select();
+            AppRun.idle();
+            View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(i).getView();
+            RecyclerView rows = page.findViewById(R.id.rv_coupons);
+            List<String> here = new ArrayList<>();
+            for (int row = 0; rows.getAdapter() != null && row < rows.getAdapter().getItemCount(); row++) {
+                here.add(((TextView) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_date)).getText().toString());
+            }
+            assertEquals(here.isEmpty(), page.findViewById(R.id.fl_empty).getVisibility() == View.VISIBLE);
+            codes.add(here);
+        }
+        assertEquals(Arrays.asList(Arrays.asList("NEW15", "SAVE10"), Collections.emptyList(), Collections.emptyList()), codes);
     }
 
     static boolean stateShown(Activity activity) {
