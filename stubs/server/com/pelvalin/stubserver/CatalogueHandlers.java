@@ -222,6 +222,7 @@ final class CatalogueHandlers {
                 List<Product> base = new ArrayList<>();
                 for (Product p : s.products.values()) if (s.inCategory(p, c.catId)) base.add(p);
                 Map<String, Object> bean = listBean(r, base, key, c.catId, page, "", true);
+                bean.put("subCat", List.of()); // no sub-category tabs on a search: the app would rebuild them on its next page
                 return ok(bean);
             }
         }

@@ -281,7 +281,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
             }
             for (j in tabs.indices) {
                 val bundle = Bundle()
-                bundle.putParcelable("", data.bestSellCats[j])
+                bundle.putParcelable("catBean", data.bestSellCats[j])
                 fragments.add(BestSellingFragment.newsInstance(bundle))
             }
             view!!.findViewById<RtlViewPager>(R.id.vp_data).adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
