@@ -2,9 +2,9 @@ package com.pelvalin.vv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -189,10 +189,10 @@ public class AccountJobsTest {
         signIn(main);
         assertEquals("Demo", ((TextView) page.findViewById(R.id.tv_avatar_name)).getText().toString());
         assertFalse(shown(page, R.id.ll_sign_in));
-        List<String> texts = AppRun.texts(main);
-        assertTrue(texts.toString(), texts.contains(main.getString(R.string.wishlist).toUpperCase())
-                || texts.contains(main.getString(R.string.wishlist)));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.equalsIgnoreCase(main.getString(R.string.recent_history))));
+        TabLayout tabs = page.findViewById(R.id.tl_layout);
+        assertEquals(main.getString(R.string.wishlist), String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals(main.getString(R.string.recent_history), String.valueOf(tabs.getTabAt(1).getText()));
+        assertTrue(((TextView) page.findViewById(R.id.tv_header_type)).getText().toString().endsWith(main.getString(R.string.wishlist)));
 
         page.findViewById(R.id.rl_coupons).performClick();
         assertEquals(CouponsActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -280,7 +280,7 @@ public class AccountJobsTest {
         RecyclerView rows = book.findViewById(R.id.rv_shipping);
         AppRun.waitUntil("the first address", () -> rows.isShown() && rows.getAdapter().getItemCount() == 1);
         addAddress(book, R.id.ll_add_address, "Bob");
-        AppRun.waitUntil("the second address", () -> rows.getAdapter().getItemCount() == 2 && !stateShown(book));
+        AppRun.waitUntil("the second address", () -> rows.getAdapter().getItemCount() == 2 && !loading(book));
         AppRun.idle();
         assertEquals("Ann Lee", rowText(rows, 0, R.id.tv_name));
         assertEquals(book.getString(R.string.default_str), rowText(rows, 0, R.id.tv_selected_str));
@@ -385,7 +385,7 @@ public class AccountJobsTest {
         assertEquals(Arrays.asList(Arrays.asList("NEW15", "SAVE10"), Collections.emptyList(), Collections.emptyList()), codes);
     }
 
-    static boolean stateShown(Activity activity) {
+    static boolean loading(Activity activity) {
         return ((PBaseStateActivity) activity).getStateLayout().isShowLoading();
     }
 
