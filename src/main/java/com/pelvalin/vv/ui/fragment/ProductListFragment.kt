@@ -658,9 +658,9 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
         curFilter=getFilter()
         val subCat=data.subCat
         // Tabs are built only once, on the first response that has sub-categories. curTab is set
-        // to 1 so later pages and filters do not rebuild them.
+        // to 0, the tab the strip selects first, so later pages and filters do not rebuild them.
         if (subCat!=null&&subCat.isNotEmpty()&&curTab<0){
-            curTab=1
+            curTab=0
             curSubCat=subCat
             // type 2 configs use the child tab strip; every other type uses the custom tab layout.
             if (curNativeConfig!!.type==2) {
