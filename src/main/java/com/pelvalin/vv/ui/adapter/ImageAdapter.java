@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager of images loaded from URLs. Each page is tagged with its position so it can be found with
+ * Pager of images loaded from URLs. Each page (a frame holding the image) is tagged with its position so it can be found with
  * findViewWithTag; tapping a page reports it to the SelectedCallBack. The first image that loads
  * is reported once to the ImageLoadedCallBack. pageWidth below 1 lets the neighbours show.
  */
@@ -101,8 +102,11 @@ public class ImageAdapter extends PagerAdapter {
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(scaleType);
-        imageView.setTag(position);
-        imageView.setOnClickListener(v -> {
+        // Glide keeps its request in the image view's plain tag, so the position tag goes on a frame around it.
+        final FrameLayout page = new FrameLayout(mContext);
+        page.setTag(position);
+        page.addView(imageView);
+        page.setOnClickListener(v -> {
             if (mSelectedCallBack != null) {
                 mSelectedCallBack.onSelected(v, position);
             }
@@ -122,8 +126,8 @@ public class ImageAdapter extends PagerAdapter {
                 return false;
             }
         }).into(imageView);
-        container.addView(imageView);
-        return imageView;
+        container.addView(page);
+        return page;
     }
 
     @Override
