@@ -101,7 +101,7 @@ final class CatalogueHandlers {
             nav.add(m("cat_icon", "", "cat_id", top.catId, "class", "", "name", top.name, "subnav", sub, "url", "category.php?cat_id=" + top.catId));
         }
         return ok(m("languages", m("selectCode", r.lang, "selectLangName", langName, "showLanguages", langs),
-                "currencies", m("currencySymbol", s.cat.currency.symbol, "currencies", list(m("base", "1", "descEn", currency, "disabled", "0",
+                "currencies", m("currencySymbol", currency, "currencies", list(m("base", "1", "descEn", currency, "disabled", "0",
                         "exchange", "1", "id", "1", "jump", m("currency", currency, "lang", r.lang, "ucid", ucid), "localSymbol", s.cat.currency.symbol,
                         "name", currency, "symbol", s.cat.currency.symbol))),
                 "countries", m("selectCountry", selected.name, "selectCountryId", ucid, "allCountries", all, "priorCountries", prior,

@@ -1,0 +1,241 @@
+package com.pelvalin.vv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelvalin.base.framework.MApplication;
+import com.pelvalin.retrofit.http.HttpManager;
+import com.pelvalin.retrofit.subscribers.BaseObserver;
+import com.pelvalin.vv.api.SubmitTicketApi;
+import com.pelvalin.vv.base.constant.Key;
+import com.pelvalin.vv.bean.SubmitTicketRequest;
+import com.pelvalin.vv.bean.SubmitTicketResponse;
+import com.pelvalin.vv.ui.activity.SearchActivity;
+import com.pelvalin.vv.ui.activity.SelectCurrencyActivity;
+import com.pelvalin.vv.ui.activity.SelectLanguageActivity;
+import com.pelvalin.vv.ui.activity.SettingActivity;
+import com.pelvalin.vv.ui.activity.TicketListActivity;
+import com.pelvalin.vv.ui.activity.WebActivity;
+import com.pelvalin.vv.ui.dialog.ClearHistoryDialog;
+import com.pelvalin.vv.ui.dialog.ConfirmDialog;
+import com.pelvalin.vv.ui.fragment.AccountFragment;
+import com.pelvalin.vv.utils.AppUtils;
+import com.pelvalin.vv.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Settings jobs: J13 clear search history, J79 clear cache, J76 currency, J75 language, J73 support tickets. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private String languageCode;
+    private String currency;
+    private String ucid;
+
+    /** The pickers write MApplication's static fields, which outlive one test's app. */
+    @Before
+    public void keepStatics() {
+        languageCode = MApplication.languageCode;
+        currency = MApplication.currency;
+        ucid = MApplication.ucid;
+    }
+
+    @After
+    public void restoreStatics() {
+        MApplication.languageCode = languageCode;
+        MApplication.currency = currency;
+        MApplication.ucid = ucid;
+    }
+
+    /** J13: the trash icon asks first; confirming empties the shown history and the stored one. */
+    @Test
+    public void clearSearchHistory() {
+        MainActivity main = settledMain();
+        SPUtils.INSTANCE.putString(Key.INSTANCE.getSEARCH_HISTORY(), "bikini;maxi dress");
+        main.findViewById(R.id.toolbar_search_icon).performClick();
+        SearchActivity search = (SearchActivity) AppRun.startNext().get();
+        RecyclerView history = search.findViewById(R.id.rc_search_history);
+        AppRun.waitUntil("the history", () -> history.getChildCount() == 2);
+        assertTrue(search.findViewById(R.id.ll_search_history_title).isShown());
+
+        search.findViewById(R.id.iv_delete_history).performClick();
+        AppRun.idle();
+        ClearHistoryDialog dialog = (ClearHistoryDialog) search.getSupportFragmentManager().findFragmentByTag("CommonDialog");
+        assertEquals(search.getString(R.string.clear_search_history),
+                ((TextView) dialog.getView().findViewById(R.id.tv_content)).getText().toString());
+        dialog.getView().findViewById(R.id.bt_sure).performClick();
+        AppRun.idle();
+        assertFalse(dialog.isAdded());
+        assertEquals(0, history.getAdapter().getItemCount());
+        assertFalse(search.findViewById(R.id.ll_search_history_title).isShown());
+        assertEquals("", SPUtils.INSTANCE.getString(Key.INSTANCE.getSEARCH_HISTORY()));
+    }
+
+    /** J79: Clear cache asks first; confirming empties the cache directory and says so. */
+    @Test
+    public void clearCachedData() throws IOException {
+        MainActivity main = settledMain();
+        Activity settings = openSettings(main);
+        File cached = new File(settings.getCacheDir(), "images/banner.jpg");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[]{1, 2, 3});
+
+        settings.findViewById(R.id.fl_clearcache).performClick();
+        AppRun.idle();
+        ConfirmDialog dialog = (ConfirmDialog) ((FragmentActivity) settings).getSupportFragmentManager().findFragmentByTag("CommonDialog");
+        assertEquals(settings.getString(R.string.clear_cache_remind_message),
+                ((TextView) dialog.getView().findViewById(R.id.tv_content)).getText().toString());
+        dialog.getView().findViewById(R.id.bt_sure).performClick();
+        AppRun.idle();
+        assertFalse(cached.exists());
+        assertEquals(0, settings.getCacheDir().listFiles().length);
+        assertEquals(settings.getString(R.string.cache_cleared), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J76: picking the current currency only closes the list; picking another one saves it and reloads the app. */
+    @Test
+    public void switchCurrency() {
+        MainActivity main = settledMain();
+        ActivityController<Activity> controller = settingsController(main);
+        Activity settings = controller.get();
+        assertEquals("USD", ((TextView) settings.findViewById(R.id.tv_currency)).getText().toString());
+        settings.findViewById(R.id.fl_currency).performClick();
+        Activity picker = AppRun.startNext().get();
+        assertTrue(picker instanceof SelectCurrencyActivity);
+        RecyclerView rows = picker.findViewById(R.id.rc_currency_list);
+        AppRun.waitUntil("the currencies", () -> rows.getChildCount() > 0);
+        View usd = row(rows, "USD");
+        assertTrue(usd.findViewById(R.id.iv_selected).isShown());
+        usd.performClick();
+        AppRun.idle();
+        assertTrue(picker.isFinishing());
+        assertFalse(main.isFinishing());
+        assertEquals("USD", AppUtils.INSTANCE.getUserCurrency());
+
+        // A currency kept from before that the server no longer lists: the server's one is a change.
+        AppUtils.INSTANCE.setUserCurrency("EUR");
+        controller.pause().resume(); // back on Settings from the list
+        Activity again = controller.get();
+        assertEquals("EUR", ((TextView) again.findViewById(R.id.tv_currency)).getText().toString());
+        again.findViewById(R.id.fl_currency).performClick();
+        Activity picker2 = AppRun.startNext().get();
+        RecyclerView rows2 = picker2.findViewById(R.id.rc_currency_list);
+        AppRun.waitUntil("the currencies", () -> rows2.getChildCount() > 0);
+        View usd2 = row(rows2, "USD");
+        assertFalse(usd2.findViewById(R.id.iv_selected).isShown());
+        usd2.performClick();
+        AppRun.idle();
+        assertTrue(picker2.isFinishing());
+        assertTrue(main.isFinishing());
+        assertEquals("USD", AppUtils.INSTANCE.getUserCurrency());
+        assertEquals("USD", MApplication.currency);
+        Intent reload = AccountJobsTest.nextStarted();
+        assertEquals(MainActivity.class.getName(), reload.getComponent().getClassName());
+    }
+
+    /** J75: picking another language saves it, reloads the app, and the reloaded app asks the server in that language. */
+    @Test
+    public void switchLanguage() {
+        MainActivity main = settledMain();
+        assertTrue(HttpManager.BASE_URL, HttpManager.BASE_URL.endsWith("/en/"));
+        Activity settings = openSettings(main);
+        settings.findViewById(R.id.fl_language).performClick();
+        Activity picker = AppRun.startNext().get();
+        assertTrue(picker instanceof SelectLanguageActivity);
+        RecyclerView rows = picker.findViewById(R.id.rc_language_list);
+        AppRun.waitUntil("the languages", () -> rows.getChildCount() == 4);
+        assertTrue(row(rows, "English").findViewById(R.id.iv_selected).isShown());
+
+        row(rows, "Français").performClick();
+        AppRun.idle();
+        assertTrue(picker.isFinishing());
+        assertTrue(main.isFinishing());
+        assertEquals("fr", AppUtils.INSTANCE.getUserLanguage());
+        assertEquals("Français", AppUtils.INSTANCE.getUserLanguageFullName());
+        Intent reload = AccountJobsTest.nextStarted();
+        assertEquals(MainActivity.class.getName(), reload.getComponent().getClassName());
+        AppRun.start(reload);
+        assertTrue(HttpManager.BASE_URL, HttpManager.BASE_URL.endsWith("/fr/"));
+    }
+
+    /** J73: a signed-in user's tickets list shows the tickets the server holds for them; a row opens the ticket page. */
+    @Test
+    public void viewMySupportTickets() {
+        MainActivity main = settledMain();
+        AccountFragment account = AccountJobsTest.signIn(main);
+        boolean[] sent = new boolean[1];
+        HttpManager.getInstance().doHttpDeal2(new BaseObserver<SubmitTicketResponse>(new SubmitTicketApi(new SubmitTicketRequest("after",
+                "", "", AccountJobsTest.EMAIL, "", "Where is my parcel?", "", "", "", "", "", "", "", "", "", ""), main)) {
+            @Override
+            public void onNext(SubmitTicketResponse t) {
+                sent[0] = t.getError() == 0;
+            }
+
+            @Override
+            protected void onFailed(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        AppRun.waitUntil("the ticket to be sent", () -> sent[0]);
+
+        account.getView().findViewById(R.id.rl_tickets).performClick();
+        Activity tickets = AppRun.startNext().get();
+        assertTrue(tickets instanceof TicketListActivity);
+        RecyclerView rows = tickets.findViewById(R.id.rv_data);
+        AppRun.waitUntil("the ticket list", () -> AppRun.texts(tickets).contains("After-sales request"));
+        assertFalse(tickets.findViewById(R.id.tv_empty_content).isShown());
+        DiscoveryJobsTest.click(DiscoveryJobsTest.withText(rows, "After-sales request"));
+        Intent page = AccountJobsTest.nextStarted();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("/account/ticket.php?ticket_id="));
+    }
+
+    /** From the launcher to the main screen, once its side bar (languages, currencies, countries) has come in. */
+    static MainActivity settledMain() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        VVApplication app = (VVApplication) main.getApplication();
+        AppRun.waitUntil("the side bar", () -> app.getMLanguages() != null && app.getMCurrencies() != null);
+        return main;
+    }
+
+    /** Opens Settings from the Account tab's gear. */
+    private static Activity openSettings(MainActivity main) {
+        return settingsController(main).get();
+    }
+
+    private static ActivityController<Activity> settingsController(MainActivity main) {
+        AccountFragment account = AccountJobsTest.accountTab(main);
+        account.getView().findViewById(R.id.iv_setting).performClick();
+        ActivityController<Activity> settings = AppRun.startNext();
+        assertTrue(settings.get() instanceof SettingActivity);
+        return settings;
+    }
+
+    /** The list row that shows the given name. */
+    private static View row(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.id_tag_title);
+            if (title != null && name.equals(title.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+}
