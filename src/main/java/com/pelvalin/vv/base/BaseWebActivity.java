@@ -1,10 +1,20 @@
 package com.pelvalin.vv.base;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.webkit.WebView;
 
+import com.pelvalin.vv.R;
+import com.pelvalin.vv.VVApplication;
+import com.pelvalin.vv.base.constant.Js;
+import com.pelvalin.vv.base.constant.Key;
 import com.pelvalin.vv.mvp.contract.IWebView;
+import com.pelvalin.vv.mvp.presenter.WebLogicPresenter;
+
+import butterknife.BindView;
 
 /**
  * Screen showing a web page through WebLogicPresenter, which reads and drives these members from
@@ -27,6 +37,12 @@ public abstract class BaseWebActivity extends PBaseActivity implements IWebView 
      */
     protected boolean pageMaskStatus;
 
+    @Nullable
+    @BindView(R.id.webview)
+    public WebView mWebView;
+
+    protected WebLogicPresenter mWebLogicPresenter;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         mPrintBaseActivity = this;
@@ -39,5 +55,47 @@ public abstract class BaseWebActivity extends PBaseActivity implements IWebView 
 
     public boolean isPageMaskStatus() {
         return pageMaskStatus;
+    }
+
+    @Override
+    public void onLoadPageError(int errorCode, @Nullable Object context, @Nullable Object data) {
+        VVApplication.instance.showNetNotAvaribleDlg(this, this, this);
+    }
+
+    @Override
+    public void onPageReload() {
+        if (mWebLogicPresenter != null) {
+            mWebLogicPresenter.reload();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Key.INSTANCE.getIMAGE_CHOOSER_RESULT_CODE() && mWebLogicPresenter != null) {
+            mWebLogicPresenter.onImageChooserActivityResult(resultCode, data);
+        }
+    }
+
+    /**
+     * A page mask is closed first, then the page history is walked back, then the screen closes.
+     */
+    @Override
+    public void onBackPressed() {
+        if (mWebView != null && pageMaskStatus) {
+            mWebView.loadUrl(Js.INSTANCE.getJAVA_SCRIPT() + "hideMask()");
+        } else if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
+        super.onDestroy();
     }
 }

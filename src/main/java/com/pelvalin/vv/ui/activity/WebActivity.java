@@ -1,22 +1,17 @@
 package com.pelvalin.vv.ui.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.webkit.WebView;
 
 import com.pelvalin.vv.R;
 import com.pelvalin.vv.VVApplication;
 import com.pelvalin.vv.base.BaseWebActivity;
-import com.pelvalin.vv.base.constant.Js;
-import com.pelvalin.vv.base.constant.Key;
 import com.pelvalin.vv.base.constant.Web;
 import com.pelvalin.vv.expansion.StringExpansionKt;
 import com.pelvalin.vv.mvp.presenter.WebLogicPresenter;
 import com.pelvalin.vv.utils.CommonUtil;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
@@ -26,11 +21,6 @@ import butterknife.ButterKnife;
  */
 public class WebActivity extends BaseWebActivity {
 
-    @Nullable
-    @BindView(R.id.webview)
-    WebView mWebView;
-
-    private WebLogicPresenter mWebLogicPresenter;
 
     @Override
     protected boolean useDefaultToolBar() {
@@ -77,47 +67,5 @@ public class WebActivity extends BaseWebActivity {
 
     @Override
     public void onPageFinished(String url) {
-    }
-
-    @Override
-    public void onLoadPageError(int errorCode, @Nullable Object context, @Nullable Object data) {
-        VVApplication.instance.showNetNotAvaribleDlg(this, this, this);
-    }
-
-    @Override
-    public void onPageReload() {
-        if (mWebLogicPresenter != null) {
-            mWebLogicPresenter.reload();
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Key.INSTANCE.getIMAGE_CHOOSER_RESULT_CODE() && mWebLogicPresenter != null) {
-            mWebLogicPresenter.onImageChooserActivityResult(resultCode, data);
-        }
-    }
-
-    /**
-     * A page mask is closed first, then the page history is walked back, then the screen closes.
-     */
-    @Override
-    public void onBackPressed() {
-        if (mWebView != null && pageMaskStatus) {
-            mWebView.loadUrl(Js.INSTANCE.getJAVA_SCRIPT() + "hideMask()");
-        } else if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mWebView != null) {
-            mWebView.destroy();
-        }
-        super.onDestroy();
     }
 }

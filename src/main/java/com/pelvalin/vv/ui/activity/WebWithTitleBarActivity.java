@@ -5,14 +5,11 @@ import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.pelvalin.vv.R;
 import com.pelvalin.vv.VVApplication;
 import com.pelvalin.vv.base.BaseWebActivity;
-import com.pelvalin.vv.base.constant.Js;
-import com.pelvalin.vv.base.constant.Key;
 import com.pelvalin.vv.base.constant.Web;
 import com.pelvalin.vv.bean.event.MessageEvent;
 import com.pelvalin.vv.expansion.StringExpansionKt;
@@ -23,7 +20,6 @@ import com.pelvalin.vv.utils.CommonUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
@@ -38,11 +34,6 @@ import butterknife.ButterKnife;
  */
 public class WebWithTitleBarActivity extends BaseWebActivity {
 
-    @Nullable
-    @BindView(R.id.webview)
-    WebView mWebView;
-
-    private WebLogicPresenter mWebLogicPresenter;
 
     /**
      * Order number of the page, taken from its addresses.
@@ -126,47 +117,5 @@ public class WebWithTitleBarActivity extends BaseWebActivity {
         if (mWebView != null && !TextUtils.isEmpty(mWebView.getTitle())) {
             setupTitle(mWebView.getTitle());
         }
-    }
-
-    @Override
-    public void onLoadPageError(int errorCode, @Nullable Object context, @Nullable Object data) {
-        VVApplication.instance.showNetNotAvaribleDlg(this, this, this);
-    }
-
-    @Override
-    public void onPageReload() {
-        if (mWebLogicPresenter != null) {
-            mWebLogicPresenter.reload();
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Key.INSTANCE.getIMAGE_CHOOSER_RESULT_CODE() && mWebLogicPresenter != null) {
-            mWebLogicPresenter.onImageChooserActivityResult(resultCode, data);
-        }
-    }
-
-    /**
-     * A page mask is closed first, then the page history is walked back, then the screen closes.
-     */
-    @Override
-    public void onBackPressed() {
-        if (mWebView != null && pageMaskStatus) {
-            mWebView.loadUrl(Js.INSTANCE.getJAVA_SCRIPT() + "hideMask()");
-        } else if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mWebView != null) {
-            mWebView.destroy();
-        }
-        super.onDestroy();
     }
 }
