@@ -9,7 +9,7 @@ args=(-S "$res")
 pkgs=(com.pelvalin.base com.pelvalin.recycler)
 # androidx parts are there for their classes only (the resources are the support library's)
 for d in "$aars"/*/; do
-  case "$(basename "$d")" in androidx.core.*|androidx.lifecycle.*|androidx.versionedparcelable.*|androidx.legacy.*) continue ;; esac
+  case "$(basename "$d")" in androidx.core.*|androidx.lifecycle.*|androidx.versionedparcelable.*|androidx.legacy.*|androidx.fragment.*) continue ;; esac
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && pkgs+=("$pkg")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then args+=(-S "$d/res"); fi
