@@ -142,7 +142,7 @@ final class CatalogueHandlers {
         for (Product p : s.products.values()) {
             if (p.isNew == 1) fresh.add(config(Store.imgUrl(r, "s330", Store.mainImg(p)), Store.slug(p), null, p));
         }
-        Map<String, Object> newList = m("filter", "sort-new/", "nativeUrl", "api/v1/c1/list/common/0", "type", 1);
+        Map<String, Object> newList = m("filter", "sort-new/", "nativeUrl", "api/v1/c1/list/common/0", "type", 2);
         List<Object> galleryStrip = new ArrayList<>();
         for (Gallery g : s.gallery.values()) if (galleryStrip.size() < 4) galleryStrip.add(galleryBean(r, g));
         List<Object> banners = list(

@@ -155,6 +155,15 @@ public final class StubServer {
         }
     }
 
+    /** Test hook: the push token last registered for a device id, or null. */
+    public static String fcmToken(String deviceId) {
+        StubServer s = current;
+        if (s == null) return null;
+        synchronized (s.store) {
+            return s.store.fcmTokens.get(deviceId);
+        }
+    }
+
     /** Path of the trust store holding the server's certificate (made if absent). */
     public static Path trustStore() throws IOException {
         return tlsFiles()[1];

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.pelvalin.vv.api.HttpUtil;
 import com.pelvalin.vv.api.IGetDataDelegate;
 import com.pelvalin.vv.base.PBaseStateActivity;
+import com.pelvalin.vv.base.constant.Web;
 import com.pelvalin.vv.bean.AddFavoritesBean;
 import com.pelvalin.vv.bean.BaseResponse;
 import com.pelvalin.vv.bean.ReveiveCouponResultBean;
@@ -25,6 +26,8 @@ import com.pelvalin.vv.ui.activity.CouponsActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.MyAddressActivity;
 import com.pelvalin.vv.ui.activity.SettingActivity;
+import com.pelvalin.vv.ui.activity.SupportActivity;
+import com.pelvalin.vv.ui.activity.WebActivity;
 import com.pelvalin.vv.ui.dialog.ConfirmDialog;
 import com.pelvalin.vv.ui.fragment.AccountFragment;
 import com.pelvalin.vv.ui.fragment.FavoriteListFragment;
@@ -49,7 +52,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs: J81 sign in, J82 register, J64 account page, J80 sign out, J67/J68 addresses, J65 wishlist, J70 coupons. */
+/** Account jobs: J81 sign in, J82 register, J64 account page, J80 sign out, J67/J68/J69 addresses, J65 wishlist, J70 coupons,
+ *  J71 support, J85 forgotten password, J86 terms. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     static final String EMAIL = "demo@mail.example";
@@ -383,6 +387,69 @@ public class AccountJobsTest {
             codes.add(here);
         }
         assertEquals(Arrays.asList(Arrays.asList("NEW15", "SAVE10"), Collections.emptyList(), Collections.emptyList()), codes);
+    }
+
+    /** J69: a row of the address book opens the form filled in with that address; a changed city is saved and listed. */
+    @Test
+    public void editAddress() {
+        AccountFragment account = registerNewUser(ShellJobsTest.launchToMain());
+        account.getView().findViewById(R.id.iv_address).performClick();
+        Activity book = AppRun.startNext().get();
+        AppRun.waitUntil("the empty address book", () -> shown(book.getWindow().getDecorView(), R.id.ll_enter_new_address));
+        addAddress(book, R.id.ll_enter_new_address, "Ann");
+        RecyclerView rows = book.findViewById(R.id.rv_shipping);
+        AppRun.waitUntil("the address", () -> rows.isShown() && rows.getAdapter().getItemCount() == 1 && !loading(book));
+        AppRun.idle();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity form = AppRun.startNext().get();
+        assertEquals("Ann", ((TextView) form.findViewById(R.id.et_first_name)).getText().toString());
+        assertEquals("Springfield", ((TextView) form.findViewById(R.id.et_city)).getText().toString());
+        type(form, R.id.et_city, "Boston");
+        submit(form);
+        AppRun.waitUntil("the address to be saved", form::isFinishing);
+        AppRun.waitUntil("the edited address in the book", () -> AppRun.texts(book).stream().anyMatch(t -> t.startsWith("Boston ,")));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** J71: Support, opened by a guest from the Account tab, leads to the server's FAQ and contact pages. */
+    @Test
+    public void supportOpensFaqAndContact() {
+        AccountFragment account = accountTab(ShellJobsTest.launchToMain());
+        account.getView().findViewById(R.id.rl_support).performClick();
+        Activity support = AppRun.startNext().get();
+        assertTrue(support instanceof SupportActivity);
+        support.findViewById(R.id.faq).performClick();
+        assertTrue(webUrl(nextStarted()).endsWith("about/faq.php"));
+        support.findViewById(R.id.contact_us).performClick();
+        assertTrue(webUrl(nextStarted()).endsWith("about/contact_us.php"));
+    }
+
+    /** J85: "Forgot password" on the sign-in screen opens the server's reset page. */
+    @Test
+    public void forgotPasswordOpensResetPage() {
+        signInScreen().findViewById(R.id.tv_forget_pass).performClick();
+        assertTrue(webUrl(nextStarted()).endsWith("account/forgot_password.php"));
+    }
+
+    /** J86: "Terms" on the sign-in screen opens the server's terms page. */
+    @Test
+    public void termsOpenTermsPage() {
+        signInScreen().findViewById(R.id.tv_terms).performClick();
+        assertTrue(webUrl(nextStarted()).endsWith("about/terms.php"));
+    }
+
+    /** The sign-in screen opened by a guest from the Account tab, once the home page has fetched the function URLs. */
+    private static Activity signInScreen() {
+        AccountFragment account = accountTab(ShellJobsTest.launchToMain());
+        AppRun.waitUntil("the function URLs", () -> VVApplication.instance.getMFunctionUrl() != null);
+        account.getView().findViewById(R.id.btn_sign_in).performClick();
+        return AppRun.startNext().get();
+    }
+
+    /** The page address that an intent hands to the web screen. */
+    static String webUrl(Intent page) {
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        return page.getStringExtra(Web.INSTANCE.getWEB_URL());
     }
 
     static boolean loading(Activity activity) {

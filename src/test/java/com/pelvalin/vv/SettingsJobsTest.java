@@ -14,7 +14,10 @@ import com.pelvalin.vv.api.SubmitTicketApi;
 import com.pelvalin.vv.base.constant.Key;
 import com.pelvalin.vv.bean.SubmitTicketRequest;
 import com.pelvalin.vv.bean.SubmitTicketResponse;
+import com.pelvalin.vv.base.constant.Web;
+import com.pelvalin.vv.ui.activity.ChangePassActivity;
 import com.pelvalin.vv.ui.activity.SearchActivity;
+import com.pelvalin.vv.ui.activity.SelectCountryActivity2;
 import com.pelvalin.vv.ui.activity.SelectCurrencyActivity;
 import com.pelvalin.vv.ui.activity.SelectLanguageActivity;
 import com.pelvalin.vv.ui.activity.SettingActivity;
@@ -42,7 +45,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Settings jobs: J13 clear search history, J79 clear cache, J76 currency, J75 language, J73 support tickets. */
+/** Settings jobs: J13 clear search history, J79 clear cache, J76 currency, J75 language, J73 support tickets,
+ *  J78 change password, J74 help pages, J77 ship-to country. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private String languageCode;
@@ -205,6 +209,60 @@ public class SettingsJobsTest {
         Intent page = AccountJobsTest.nextStarted();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("/account/ticket.php?ticket_id="));
+    }
+
+    /** J78: the server refuses a wrong old password and the form shows why; the right one changes it and closes the form. */
+    @Test
+    public void changePassword() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AccountJobsTest.registerNewUser(main);
+        openSettings(main).findViewById(R.id.fl_changepass).performClick();
+        Activity form = AppRun.startNext().get();
+        assertTrue(form instanceof ChangePassActivity);
+        AccountJobsTest.type(form, R.id.et_old_password, "wrong1");
+        AccountJobsTest.type(form, R.id.et_new_password, "secret22");
+        AccountJobsTest.type(form, R.id.et_reenter_password, "secret22");
+        form.findViewById(R.id.bt_save).performClick();
+        TextView oldError = form.findViewById(R.id.tv_old_password);
+        AppRun.waitUntil("the server's refusal", () -> "The old password is incorrect.".equals(oldError.getText().toString()));
+        assertFalse(form.isFinishing());
+
+        AccountJobsTest.type(form, R.id.et_old_password, "secret1");
+        form.findViewById(R.id.bt_save).performClick();
+        AppRun.waitUntil("the change to finish", form::isFinishing);
+    }
+
+    /** J74: the help rows open the server's help pages in the web screen, the return policy as a learn-more page. */
+    @Test
+    public void helpRowsOpenServerPages() {
+        Activity settings = openSettings(settledMain());
+        settings.findViewById(R.id.fl_return_policy).performClick();
+        Intent page = AccountJobsTest.nextStarted();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra(Web.INSTANCE.getWEB_URL()), page.getStringExtra(Web.INSTANCE.getWEB_URL()).endsWith("about/help.php?page_id=84"));
+        assertEquals("learn_more", page.getStringExtra("from_page"));
+        settings.findViewById(R.id.fl_about_us).performClick();
+        page = AccountJobsTest.nextStarted();
+        assertTrue(page.getStringExtra(Web.INSTANCE.getWEB_URL()), page.getStringExtra(Web.INSTANCE.getWEB_URL()).endsWith("about/about_us.php"));
+    }
+
+    /** J77: the country list filters by name; picking another country saves it with its currency and reloads the app. */
+    @Test
+    public void switchShipToCountry() {
+        MainActivity main = settledMain();
+        openSettings(main).findViewById(R.id.fl_shipto).performClick();
+        Activity picker = AppRun.startNext().get();
+        assertTrue(picker instanceof SelectCountryActivity2);
+        ((TextView) picker.findViewById(R.id.search_input_et)).setText("ger");
+        RecyclerView rows = picker.findViewById(R.id.rc_popular_list);
+        AppRun.idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.idle();
+        assertTrue(picker.isFinishing());
+        assertEquals("Germany", AppUtils.INSTANCE.getUserCountry());
+        assertTrue(main.isFinishing());
+        assertEquals(MainActivity.class.getName(), AccountJobsTest.nextStarted().getComponent().getClassName());
     }
 
     /** From the launcher to the main screen, once its side bar (languages, currencies, countries) has come in. */

@@ -1,11 +1,17 @@
 package com.pelvalin.vv;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.pelvalin.vv.base.constant.Web;
+import com.pelvalin.vv.mvp.presenter.WebLogicPresenter;
 import com.pelvalin.vv.ui.activity.CartActivity;
+import com.pelvalin.vv.ui.activity.FavoriteActivity;
 import com.pelvalin.vv.ui.activity.WebActivity;
 import com.pelvalin.vv.utils.AppUtils;
 
@@ -13,16 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job J88: in-app web pages. */
+/** Jobs J88 (in-app web pages), J89 (the page's bridge to the app) and J91 (an image for a web form). */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
-    /** J88: a site path opens on the shop host in the web screen; the cart link opens the bag. */
+    /** J88: a site path opens on the shop host in the web screen; another shop page opens in a new web screen;
+     *  the cart link opens the bag. */
     @Test
     public void webPageLoadsAndRoutesLinks() {
         MainActivity main = ShellJobsTest.launchToMain();
@@ -34,8 +42,64 @@ public class WebJobsTest {
         AppRun.waitUntil("the page to load", () -> (site + "about/shipping.php").equals(shadowOf(page).getLastLoadedUrl()));
 
         WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, site + "about/returns.php"));
+        Activity next = AppRun.startNext().get();
+        WebView nextPage = next.findViewById(R.id.webview);
+        AppRun.waitUntil("the linked page to load", () -> (site + "about/returns.php").equals(shadowOf(nextPage).getLastLoadedUrl()));
+
         assertTrue(client.shouldOverrideUrlLoading(page, site + "cart.php"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
+        Intent cart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), cart.getComponent().getClassName());
+    }
+
+    /** J89: the page's bridge injects its script, answers GET_APP_INFO with the device's data and opens the app screen that GO_TO_PATH names. */
+    @Test
+    public void bridgeAnswersAppInfoAndOpensScreens() throws Exception {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AppUtils.INSTANCE.jumpH5(main, "about/shipping.php");
+        WebView page = AppRun.startNext().get().findViewById(R.id.webview);
+        WebLogicPresenter.JavaScriptBridge bridge = (WebLogicPresenter.JavaScriptBridge) shadowOf(page).getJavascriptInterface(Web.INSTANCE.getJS_BRIDGE());
+        bridge.injectingJS();
+        AppRun.idle();
+        String script = shadowOf(page).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:") && script.contains("window.VVJSBridge = {"));
+        bridge.receiveJsMessage("{\"data\":{\"code\":\"GET_APP_INFO\",\"messageId\":\"m7\"}}");
+        AppRun.idle();
+        String reply = shadowOf(page).getLastLoadedUrl();
+        assertTrue(reply, reply.contains("handleMessageFromApp") && reply.contains("m7") && reply.contains("device_type"));
+
+        bridge.receiveJsMessage("{\"data\":{\"code\":\"GO_TO_PATH\",\"name\":\"favorite\"}}");
+        assertEquals(FavoriteActivity.class.getName(), AccountJobsTest.nextStarted().getComponent().getClassName());
+    }
+
+    /** J91: a page's file input opens the image chooser (storage permission given); the picked image goes back to the page. */
+    @Test
+    public void webFormGetsPickedImage() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppUtils.INSTANCE.jumpH5(main, "account/ticket.php?ticket_id=1");
+        Activity web = AppRun.startNext().get();
+        WebView page = web.findViewById(R.id.webview);
+        Uri[][] given = new Uri[1][];
+        assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> given[0] = uris, new ImageInput()));
+        AppRun.idle();
+        ShadowActivity.IntentForResult chooser = shadowOf(web).getNextStartedActivityForResult();
+        Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(photo, given[0][0]);
+    }
+
+    /** What the web view hands over for an <input type="file" accept="image/*">. */
+    private static final class ImageInput extends WebChromeClient.FileChooserParams {
+        @Override public int getMode() { return MODE_OPEN; }
+        @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+        @Override public boolean isCaptureEnabled() { return false; }
+        @Override public CharSequence getTitle() { return null; }
+        @Override public String getFilenameHint() { return null; }
+        @Override public Intent createIntent() { return null; }
     }
 }

@@ -687,7 +687,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
         var query: String
         if (url.startsWith(AppConfig.DEEP_LINK_SCHEME)) {
             path = inUri.path.trimStart(*charArrayOf())
-            query = inUri.query ?: ""
+            query = inUri.encodedQuery ?: ""
         } else {
             if (inUri.host.contains(AppConfig.APP_DOMAIN)) {
                 return url;
@@ -696,7 +696,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
         }
         val baseUri = Uri.parse(baseUrl)
         val builder = Uri.Builder()
-        builder.authority(baseUri.authority).scheme(baseUri.scheme).path(path).query(query)
+        builder.encodedAuthority(baseUri.encodedAuthority).scheme(baseUri.scheme).path(path).encodedQuery(query)
         for (key in baseUri.queryParameterNames) {
             baseUri.getQueryParameter(key)?.apply {
                 builder.appendQueryParameter(key, this)
