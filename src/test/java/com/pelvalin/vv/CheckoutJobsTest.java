@@ -154,7 +154,7 @@ public class CheckoutJobsTest {
     // ---------------------------------------------------------------- the way there
 
     /** The main screen with demo signed in on the app's sign-in screen, an address, and only qty of GOODS in the bag. */
-    private static MainActivity signedInWithBag(int qty) {
+    static MainActivity signedInWithBag(int qty) {
         MainActivity main = ShellJobsTest.launchToMain();
         Intent intent = new Intent(main, LoginRegisterActivity.class);
         intent.putExtra("forbid_request_coupon", true);
@@ -200,7 +200,7 @@ public class CheckoutJobsTest {
     }
 
     /** Checkout and Pay now with the preselected card payment: the new order's number from the card payment intent. */
-    private static String placeOrder(MainActivity main) {
+    static String placeOrder(MainActivity main) {
         PlaceOrderActivity place = openCheckout(main);
         AppRun.idle();
         place.findViewById(R.id.tv_pay_now).performClick();
@@ -209,7 +209,7 @@ public class CheckoutJobsTest {
         return sn;
     }
 
-    private static OrderDetailActivity openDetail(String sn) {
+    static OrderDetailActivity openDetail(String sn) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra(OrderDetailActivity.ORDER_SN, sn);
         OrderDetailActivity detail = AppRun.<OrderDetailActivity>start(intent).get();
@@ -217,7 +217,7 @@ public class CheckoutJobsTest {
         return detail;
     }
 
-    private static Intent nextIntent(Class<? extends Activity> type) {
+    static Intent nextIntent(Class<? extends Activity> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
         AppRun.waitUntil(type.getSimpleName() + " to be started", () -> {
@@ -232,7 +232,7 @@ public class CheckoutJobsTest {
         return AppRun.start(nextIntent(type));
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString().trim();
     }
 
@@ -246,7 +246,7 @@ public class CheckoutJobsTest {
     }
 
     /** Calls the server in the app's cookie session (the app's own HTTP client): the answer's JSON. */
-    private static JsonObject api(String path, String... form) {
+    static JsonObject api(String path, String... form) {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
         Request request = new Request.Builder().url(HttpManager.BASE_URL + path).post(body.build()).build();
@@ -257,7 +257,7 @@ public class CheckoutJobsTest {
         }
     }
 
-    private static JsonObject order(String sn) {
+    static JsonObject order(String sn) {
         return api("api/v1/c0/order/getOrderInfo", "orderSn", sn, "isNewVersion", "1").getAsJsonObject("data").getAsJsonObject("orderDetail");
     }
 }

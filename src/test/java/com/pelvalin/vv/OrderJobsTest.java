@@ -1,0 +1,177 @@
+package com.pelvalin.vv;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.pelvalin.stubserver.StubServer;
+import com.pelvalin.vv.ui.activity.CancelOrderActivity;
+import com.pelvalin.vv.ui.activity.OrderDetailActivity;
+import com.pelvalin.vv.ui.activity.ShippingAddressActivity;
+import com.pelvalin.vv.ui.activity.TrackingActivity;
+import com.pelvalin.vv.ui.activity.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.pelvalin.vv.CheckoutJobsTest.api;
+import static com.pelvalin.vv.CheckoutJobsTest.nextIntent;
+import static com.pelvalin.vv.CheckoutJobsTest.openDetail;
+import static com.pelvalin.vv.CheckoutJobsTest.order;
+import static com.pelvalin.vv.CheckoutJobsTest.placeOrder;
+import static com.pelvalin.vv.CheckoutJobsTest.signedInWithBag;
+import static com.pelvalin.vv.CheckoutJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs J54 (edit the address of an unpaid order), J56 (cancel a paid order), J57 (confirm receipt), J59 (track a
+ * shipment) and J60 (rate the delivery), on orders the seeded user places through the checkout; the replacement
+ * server's test hooks stand in for payment and shipping.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    /** J57: Confirm on a shipped order, confirm in the dialog: the server completes it, the review page opens. */
+    @Test
+    public void confirmReceiptCompletesOrder() {
+        String sn = shipped();
+        OrderDetailActivity detail = openDetail(sn);
+        detail.findViewById(R.id.tv_confirm).performClick();
+        DialogFragment dialog = dialog(detail, "CommonDialog");
+        View confirm = dialog.getView().findViewById(R.id.bt_cancel);
+        assertEquals(detail.getString(R.string.confirm), label(confirm));
+        confirm.performClick();
+        assertTrue(nextIntent(WebActivity.class).getStringExtra("web_url").endsWith("order_comment.php?order_sn=" + sn));
+        AppRun.waitUntil("the completed status", () -> "Completed".equals(text(detail, R.id.tv_order_status)));
+        assertEquals(5, order(sn).get("orderStatusNumber").getAsInt());
+        assertFalse(detail.findViewById(R.id.tv_confirm).isShown());
+    }
+
+    /** J59: Track on a shipped order shows the carrier, the tracking number (tap copies it) and the order's history. */
+    @Test
+    public void trackingShowsCarrierNumberAndHistory() {
+        String sn = shipped();
+        TrackingActivity tracking = tracking(sn);
+        String number = api("api/v1/c0/order/getOrderInfo", "orderSn", sn, "isNewVersion", "1").getAsJsonObject("data")
+                .getAsJsonArray("orderGoods").get(0).getAsJsonObject().get("trackingNumber").getAsString();
+        assertEquals(number, text(tracking, R.id.tv_track_number));
+        assertEquals("UPS", text(tracking, R.id.tv_track_value));
+        RecyclerView history = tracking.findViewById(R.id.rc_tracking_list);
+        AppRun.waitUntil("the history", () -> history.getChildCount() > 0);
+        assertTrue(AppRun.texts(tracking).toString(), AppRun.texts(tracking).contains("Order " + sn + " has been shipped."));
+        tracking.findViewById(R.id.ll_tracking_container).performClick();
+        ClipboardManager clipboard = (ClipboardManager) tracking.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(number, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** J60: the stars on the tracking page open the rating dialog; Done sends the rating and the section goes away. */
+    @Test
+    public void rateDelivery() {
+        String sn = shipped();
+        TrackingActivity tracking = tracking(sn);
+        View section = tracking.findViewById(R.id.review_logistic_section);
+        assertTrue(section.isShown());
+        tracking.findViewById(R.id.rb_review_page).performClick();
+        DialogFragment dialog = dialog(tracking, "ReviewLogisticDialog");
+        View stars = dialog.getView().findViewById(R.id.rb_star);
+        View done = dialog.getView().findViewById(R.id.bt_done);
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.getWidth() * 0.75f, 10, 0));
+        assertTrue(done.isEnabled());
+        done.performClick();
+        AppRun.waitUntil("the thank-you toast", () -> tracking.getString(R.string.review_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(section.isShown());
+        assertFalse(api("api/v1/c0/logistics/getList", "orderSn", sn).getAsJsonObject("data").get("canLogisticsReview").getAsBoolean());
+    }
+
+    /** J56: Cancel on a paid order, a refund reason, a description, submit: the server cancels it and refunds. */
+    @Test
+    public void cancelPaidOrder() {
+        String sn = placeOrder(signedInWithBag(1));
+        assertTrue(StubServer.markPaid(sn));
+        OrderDetailActivity detail = openDetail(sn);
+        detail.findViewById(R.id.tv_cancel_order).performClick();
+        chooseReason(detail, 0);
+        CancelOrderActivity cancel = AppRun.<CancelOrderActivity>start(nextIntent(CancelOrderActivity.class)).get();
+        ((EditText) cancel.findViewById(R.id.eil_phone_number).findViewById(R.id.iv_content)).setText("5551234567");
+        ((EditText) cancel.findViewById(R.id.et_reason)).setText("I ordered the wrong size.");
+        cancel.findViewById(R.id.tv_submit).performClick();
+        AppRun.waitUntil("the cancel screen to close", cancel::isFinishing);
+        AppRun.waitUntil("the cancelled status", () -> "Cancelled".equals(text(detail, R.id.tv_order_status)));
+        JsonObject order = order(sn);
+        assertEquals(2, order.get("orderStatusNumber").getAsInt());
+        assertEquals(2, order.get("orderCancelStatus").getAsInt());
+    }
+
+    /** J54: the edit-address icon of an unpaid order opens its address; a changed street is saved to the order. */
+    @Test
+    public void editAddressOfUnpaidOrder() {
+        String sn = placeOrder(signedInWithBag(1));
+        OrderDetailActivity detail = openDetail(sn);
+        detail.findViewById(R.id.iv_edit_address).performClick();
+        Intent intent = nextIntent(ShippingAddressActivity.class);
+        assertEquals(6, intent.getIntExtra("result_flag", 0));
+        ShippingAddressActivity edit = AppRun.<ShippingAddressActivity>start(intent).get();
+        AppRun.waitUntil("the state of the address", () -> edit.findViewById(R.id.select_state_container).isShown());
+        String street = "22 Harbor Road " + sn.substring(sn.length() - 4);
+        ((EditText) edit.findViewById(R.id.et_address_one)).setText(street);
+        edit.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitUntil("the edit screen to close", edit::isFinishing);
+        assertEquals(edit.getString(R.string.success_edit), ShadowToast.getTextOfLatestToast());
+        AppRun.waitUntil("the new address", () -> text(detail, R.id.tv_city).startsWith(street));
+        assertEquals(street, api("api/v1/c0/order/orderAddress", "orderSn", sn).getAsJsonObject("data").get("address").getAsString());
+    }
+
+    // ---------------------------------------------------------------- the way there
+
+    /** A new order of the signed-in demo user, paid and shipped through the server's test hooks. */
+    private static String shipped() {
+        String sn = placeOrder(signedInWithBag(1));
+        assertTrue(StubServer.markPaid(sn));
+        assertTrue(StubServer.markShipped(sn));
+        return sn;
+    }
+
+    /** The order's detail page, Track: the tracking page the app opens, loaded. */
+    private static TrackingActivity tracking(String sn) {
+        OrderDetailActivity detail = openDetail(sn);
+        detail.findViewById(R.id.bt_track).performClick();
+        TrackingActivity tracking = AppRun.<TrackingActivity>start(nextIntent(TrackingActivity.class)).get();
+        AppRun.waitUntil("the tracking number", () -> tracking.findViewById(R.id.ll_track_name).isShown());
+        return tracking;
+    }
+
+    /** In the open reason dialog: picks the reason at the index and submits. */
+    private static void chooseReason(FragmentActivity activity, int index) {
+        DialogFragment dialog = dialog(activity, "unpaid_reason");
+        RecyclerView reasons = dialog.getView().findViewById(R.id.rv_list);
+        AppRun.waitUntil("the reasons", () -> reasons.getChildCount() > index);
+        reasons.getChildAt(index).performClick();
+        AppRun.idle();
+        dialog.getView().findViewById(R.id.tv_submit).performClick();
+        AppRun.idle();
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity, String tag) {
+        DialogFragment[] dialog = new DialogFragment[1];
+        AppRun.waitUntil("the dialog " + tag, () -> (dialog[0] = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(tag)) != null && dialog[0].getView() != null);
+        return dialog[0];
+    }
+
+    private static String label(View view) {
+        return ((android.widget.TextView) view).getText().toString();
+    }
+}
