@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
     /** "Solid V-neck Boho Maxi Dress", US$34.99, in Red (15672) size M (15685). */
-    private static final String GOODS = "233380";
+    static final String GOODS = "233380";
     private static final String STYLES = "{\"freestyle\":false,\"select\":{\"Color\":\"15672\",\"Size\":\"15685\"}}";
 
     /** J40: a signed-in user with an item in the bag taps Checkout and the checkout opens with the default address and the bag's goods. */

@@ -4,25 +4,38 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.pelvalin.retrofit.http.HttpManager;
 import com.pelvalin.stubserver.StubServer;
 import com.pelvalin.vv.ui.activity.CancelOrderActivity;
 import com.pelvalin.vv.ui.activity.OrderDetailActivity;
+import com.pelvalin.vv.ui.activity.OrderListActivity;
+import com.pelvalin.vv.ui.activity.ProductDetailActivity;
 import com.pelvalin.vv.ui.activity.ShippingAddressActivity;
 import com.pelvalin.vv.ui.activity.TrackingActivity;
 import com.pelvalin.vv.ui.activity.WebActivity;
+import com.pelvalin.vv.ui.widget.RatingBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static com.pelvalin.vv.CheckoutJobsTest.api;
 import static com.pelvalin.vv.CheckoutJobsTest.nextIntent;
@@ -36,9 +49,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J54 (edit the address of an unpaid order), J56 (cancel a paid order), J57 (confirm receipt), J59 (track a
- * shipment) and J60 (rate the delivery), on orders the seeded user places through the checkout; the replacement
- * server's test hooks stand in for payment and shipping.
+ * Jobs J54 (edit the address of an unpaid order), J56 (cancel a paid order), J57 (confirm receipt), J58 (review an
+ * order), J59 (track a shipment), J60 (rate the delivery), J61 (return or exchange), J62 (returned items) and J66
+ * (recently viewed products), on orders the seeded user places through the checkout; the replacement server's test
+ * hooks stand in for payment and shipping.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -93,6 +107,7 @@ public class OrderJobsTest {
         done.performClick();
         AppRun.waitUntil("the thank-you toast", () -> tracking.getString(R.string.review_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(section.isShown());
+        assertEquals(4f, ((RatingBar) tracking.findViewById(R.id.rb_review_page)).getSelectedNumber(), 0f);
         assertFalse(api("api/v1/c0/logistics/getList", "orderSn", sn).getAsJsonObject("data").get("canLogisticsReview").getAsBoolean());
     }
 
@@ -134,11 +149,77 @@ public class OrderJobsTest {
         assertEquals(street, api("api/v1/c0/order/orderAddress", "orderSn", sn).getAsJsonObject("data").get("address").getAsString());
     }
 
+    /** J58: the account page's review button opens the delivered order; its Review button opens the order's review page. */
+    @Test
+    public void reviewDeliveredOrder() {
+        MainActivity main = signedInWithBag(1);
+        String sn = shipped(main);
+        assertEquals(0, api("api/v1/c0/order/orderComplete", "orderSn", sn, "isMainOrder", "1").get("code").getAsInt());
+        View fab = AccountJobsTest.accountTab(main).getView().findViewById(R.id.fb_review);
+        AppRun.waitUntil("the review button", fab::isShown);
+        fab.performClick();
+        OrderDetailActivity detail = AppRun.<OrderDetailActivity>start(nextIntent(OrderDetailActivity.class)).get();
+        AppRun.waitUntil("the order to review", () -> sn.equals(text(detail, R.id.tv_order_sn)) && detail.findViewById(R.id.bt_review).isShown());
+        detail.findViewById(R.id.bt_review).performClick();
+        assertTrue(web().endsWith("/order_comment.php?order_sn=" + sn));
+    }
+
+    /** J61: a delivered order's Return opens the order's return page, Exchange the exchange page. */
+    @Test
+    public void returnOrExchangeItems() {
+        String sn = shipped();
+        OrderDetailActivity detail = openDetail(sn);
+        detail.findViewById(R.id.ll_product_return).performClick();
+        assertEquals("account/return.php?order_sn=" + sn, web());
+        detail.findViewById(R.id.ll_product_exchange).performClick();
+        assertEquals(detail.getString(R.string.product_exchange_url), web());
+    }
+
+    /** J62: after a return request on the return page, My orders > Returns lists the item; a tap opens the product. */
+    @Test
+    public void returnedItemsListed() {
+        MainActivity main = signedInWithBag(1);
+        String sn = shipped(main);
+        page("account/return.php", "order_sn", sn, "goods_id", CheckoutJobsTest.GOODS);
+        AccountJobsTest.accountTab(main).getView().findViewById(R.id.rl_orders).performClick();
+        OrderListActivity list = AppRun.<OrderListActivity>start(nextIntent(OrderListActivity.class)).get();
+        ViewPager pager = list.findViewById(R.id.vp_order_list);
+        pager.setCurrentItem(5);
+        AppRun.idle();
+        RecyclerView rows = ((Fragment) pager.getAdapter().instantiateItem(pager, 5)).getView().findViewById(R.id.rv_return);
+        AppRun.waitUntil("the returned item", () -> rows.getChildCount() > 0);
+        assertEquals("Solid V-neck Boho Maxi Dress", AccountJobsTest.rowText(rows, 0, R.id.tv_item_name));
+        assertEquals("Return requested >", AccountJobsTest.rowText(rows, 0, R.id.tv_refund));
+        rows.getChildAt(0).performClick();
+        assertEquals(CheckoutJobsTest.GOODS, nextIntent(ProductDetailActivity.class).getStringExtra("cat_id"));
+    }
+
+    /** J66: products opened are listed under the account page's Recent History, latest first; a tap opens it. */
+    @Test
+    public void recentlyViewedProducts() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        ProductJobsTest.openDetail("233379");
+        ProductJobsTest.openDetail("276395");
+        View page = AccountJobsTest.accountTab(main).getView();
+        ((TabLayout) page.findViewById(R.id.tl_layout)).getTabAt(1).select();
+        AppRun.idle();
+        assertEquals("2 " + main.getString(R.string.recent_history), label(page.findViewById(R.id.tv_header_type)));
+        ViewPager pager = page.findViewById(R.id.vp_data);
+        RecyclerView rows = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_data);
+        AppRun.waitUntil("the viewed products", () -> rows.getChildCount() == 2);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_icon).performClick();
+        assertEquals("276395", nextIntent(ProductDetailActivity.class).getStringExtra("cat_id"));
+    }
+
     // ---------------------------------------------------------------- the way there
 
     /** A new order of the signed-in demo user, paid and shipped through the server's test hooks. */
     private static String shipped() {
-        String sn = placeOrder(signedInWithBag(1));
+        return shipped(signedInWithBag(1));
+    }
+
+    private static String shipped(MainActivity main) {
+        String sn = placeOrder(main);
         assertTrue(StubServer.markPaid(sn));
         assertTrue(StubServer.markShipped(sn));
         return sn;
@@ -162,6 +243,23 @@ public class OrderJobsTest {
         AppRun.idle();
         dialog.getView().findViewById(R.id.tv_submit).performClick();
         AppRun.idle();
+    }
+
+    /** The address of the web page the app opens next. */
+    private static String web() {
+        return nextIntent(WebActivity.class).getStringExtra("web_url");
+    }
+
+    /** Posts a form of a web page of the shop in the app's cookie session, as the page's own form does. */
+    private static void page(String path, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        Request request = new Request.Builder().url(HttpManager.BASE_URL + path).post(body.build()).build();
+        try (Response response = HttpManager.getInstance().getClient().newCall(request).execute()) {
+            assertEquals(200, response.code());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static DialogFragment dialog(FragmentActivity activity, String tag) {
