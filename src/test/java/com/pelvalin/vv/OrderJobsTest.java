@@ -67,7 +67,7 @@ public class OrderJobsTest {
         View confirm = dialog.getView().findViewById(R.id.bt_cancel);
         assertEquals(detail.getString(R.string.confirm), label(confirm));
         confirm.performClick();
-        assertTrue(nextIntent(WebActivity.class).getStringExtra("web_url").endsWith("order_comment.php?order_sn=" + sn));
+        assertTrue(web().endsWith("/order_comment.php?order_sn=" + sn));
         AppRun.waitUntil("the completed status", () -> "Completed".equals(text(detail, R.id.tv_order_status)));
         assertEquals(5, order(sn).get("orderStatusNumber").getAsInt());
         assertFalse(detail.findViewById(R.id.tv_confirm).isShown());
