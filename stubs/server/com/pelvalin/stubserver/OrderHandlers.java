@@ -140,7 +140,9 @@ final class OrderHandlers {
         String display = d.type.equals("percent") ? Math.round(d.value * 100) + "% OFF" : s.money(d.value) + " OFF";
         return m("code", d.code, "discountMessage", list(m("key", "Discount", "value", display),
                         m("key", "Condition", "value", d.minMum > 0 ? "Orders over " + s.money(d.minMum) : "No minimum spend")),
-                "expireDate", Store.date(expires, "yyyy-MM-dd"), "status", status, "valueDisplay", display, "is_select", isSelect,
+                "expireDate", Store.date(expires, "yyyy-MM-dd"), "status", status, "is_select", isSelect,
+                // the app's coupon rows add their own "OFF" after a percent value
+                "valueDisplay", d.type.equals("percent") ? Math.round(d.value * 100) + "%" : display,
                 "type", d.type, "minMum", d.minMum, "value", d.value);
     }
 
