@@ -17,7 +17,9 @@ import com.google.gson.JsonParser;
 import com.pelvalin.retrofit.http.HttpManager;
 import com.pelvalin.vv.ui.activity.CreditPayActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
+import com.pelvalin.vv.ui.activity.MyAddressActivity;
 import com.pelvalin.vv.ui.activity.OrderDetailActivity;
+import com.pelvalin.vv.ui.activity.OrderCouponsActivity;
 import com.pelvalin.vv.ui.activity.OrderListActivity;
 import com.pelvalin.vv.ui.activity.PlaceOrderActivity;
 import com.pelvalin.vv.ui.fragment.AccountFragment;
@@ -42,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs J40 (start checkout from the bag), J41 (review checkout totals), J44 (place the order, left unpaid),
- * J50 (my orders by status), J51 (an order's details) and J55 (cancel an unpaid order), as the seeded user
+ * J50 (my orders by status), J51 (an order's details), J55 (cancel an unpaid order), J42 (change the address) and J43 (coupons at checkout), as the seeded user
  * demo@mail.example signed in through the app's own sign-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,7 +153,82 @@ public class CheckoutJobsTest {
         assertEquals(2, order(sn).get("orderStatusNumber").getAsInt());
     }
 
+    /**
+     * J43: the best coupon comes applied; tapping it again in the coupon list removes it; a typed code (SUMMER5) is
+     * checked and applied, and the placed order is charged with it.
+     */
+    @Test
+    public void couponAppliedRemovedAndTyped() {
+        MainActivity main = signedInWithBag(2);
+        for (JsonElement o : api("api/v1/c0/order/getOrderList", "page", "1", "pageSize", "50", "isNewVersion", "1", "status", "1").getAsJsonArray("data")) {
+            api("api/v1/c0/order/cancelOrderByOrderSn", "orderSn", o.getAsJsonObject().getAsJsonObject("orderDetail").get("orderSn").getAsString(), "reasonId", "3");
+        }
+        api("api/v1/c0/coupon/collect"); // gives back the coupons of unpaid orders; SAVE10 (and NEW15 if no orders) apply
+        PlaceOrderActivity place = openCheckout(main);
+        AppRun.waitUntil("the best coupon", () -> place.findViewById(R.id.ll_coupon_price).isShown());
+
+        org.robolectric.android.controller.ActivityController<Activity> coupons = openCoupons(place);
+        RecyclerView list = coupons.get().findViewById(R.id.rv_coupons);
+        AppRun.waitUntil("the available coupons", () -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        returnCoupon(place, coupons);
+        assertFalse(place.findViewById(R.id.ll_coupon_price).isShown());
+        assertTrue(text(place, R.id.tv_total_price_value), text(place, R.id.tv_total_price_value).endsWith("75.97"));
+
+        coupons = openCoupons(place);
+        ((EditText) coupons.get().findViewById(R.id.et_coupon_input)).setText("SUMMER5");
+        assertTrue(coupons.get().findViewById(R.id.tv_coupon_apply).isEnabled());
+        coupons.get().findViewById(R.id.tv_coupon_apply).performClick();
+        returnCoupon(place, coupons);
+        assertTrue(text(place, R.id.tv_coupon_price_value), text(place, R.id.tv_coupon_price_value).endsWith("5.00"));
+        assertTrue(text(place, R.id.tv_total_price_value), text(place, R.id.tv_total_price_value).endsWith("70.97"));
+
+        place.findViewById(R.id.tv_pay_now).performClick();
+        String sn = nextIntent(CreditPayActivity.class).getStringExtra("order_sn");
+        assertTrue(order(sn).get("couponAmount").getAsString().endsWith("5.00"));
+    }
+
+    /** J42: the checkout's address row opens the address book; picking another address reloads the checkout with it. */
+    @Test
+    public void checkoutAddressChanges() {
+        MainActivity main = signedInWithBag(1);
+        api("api/v1/c0/user/updateAddress", "address_id", "0", "is_default", "0", "country", "4231", "first_name", "Jobs",
+                "last_name", "Fortytwo", "phone", "5550420042", "province", "101", "city_text", "San Diego", "zip", "92101",
+                "address_1", "42 Harbor Drive");
+        PlaceOrderActivity place = openCheckout(main);
+        assertFalse(text(place, R.id.tv_name).equals("Jobs Fortytwo"));
+        place.findViewById(R.id.ll_address_item).performClick();
+        Activity book = next(MyAddressActivity.class).get();
+        RecyclerView rows = book.findViewById(R.id.rv_shipping);
+        AppRun.waitUntil("the address book", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        View row = null;
+        for (int i = 0; row == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            AppRun.idle();
+            View v = rows.findViewHolderForAdapterPosition(i).itemView;
+            if ("Jobs Fortytwo".equals(((TextView) v.findViewById(R.id.tv_name)).getText().toString())) row = v;
+        }
+        row.performClick();
+        AppRun.waitUntil("the checkout for the new address", () -> "Jobs Fortytwo".equals(text(place, R.id.tv_name))
+                && place.findViewById(R.id.tv_pay_now).isShown());
+        assertTrue(book.isFinishing());
+        assertTrue(text(place, R.id.tv_address), text(place, R.id.tv_address).startsWith("42 Harbor Drive"));
+    }
+
     // ---------------------------------------------------------------- the way there
+
+    /** Taps the checkout's coupon row: the coupon sheet it opens. */
+    private static org.robolectric.android.controller.ActivityController<Activity> openCoupons(PlaceOrderActivity place) {
+        place.findViewById(R.id.cl_coupon).performClick();
+        return next(OrderCouponsActivity.class);
+    }
+
+    /** Waits for the coupon sheet to close and hands its result to the checkout, as Android does. */
+    private static void returnCoupon(PlaceOrderActivity place, org.robolectric.android.controller.ActivityController<Activity> coupons) {
+        AppRun.waitUntil("the coupon sheet to close", coupons.get()::isFinishing);
+        shadowOf(place).receiveResult(coupons.getIntent(), shadowOf(coupons.get()).getResultCode(), shadowOf(coupons.get()).getResultIntent());
+        AppRun.idle();
+    }
 
     /** The main screen with demo signed in on the app's sign-in screen, an address, and only qty of GOODS in the bag. */
     static MainActivity signedInWithBag(int qty) {

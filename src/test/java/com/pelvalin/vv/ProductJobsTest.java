@@ -2,29 +2,37 @@ package com.pelvalin.vv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pelvalin.vv.bean.NativeConfig;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.ProductDetailActivity;
 import com.pelvalin.vv.ui.activity.ProductReviewsActivity;
+import com.pelvalin.vv.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J23 (product details), J28 (wishlist heart on the detail), J29 (all reviews). */
+/** Jobs J23 (product details), J28 (wishlist heart on the detail), J29 (all reviews), J25 (choose colour and size),
+ * J30 (the product's coupons), J32 (the menu popup), J16 (colour preview on a list card). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
@@ -114,5 +122,113 @@ public class ProductJobsTest {
         AppRun.idle();
         texts = AppRun.texts(reviews);
         assertTrue(texts.toString(), texts.contains("Lovely dress and comfortable to wear. Easy-care fabric."));
+    }
+
+    /** J25: the sale colour shows its sale price, a size with one piece left says so, and the other colour restores the price. */
+    @Test
+    public void stylePicksChangePriceAndStockTip() {
+        ShellJobsTest.launchToMain();
+        ProductDetailActivity detail = openDetail("276395");
+        TextView price = detail.findViewById(R.id.shop_detail_price);
+        TextView tip = detail.findViewById(R.id.tv_sizea_stock_tip);
+        assertTrue(price.getText().toString(), price.getText().toString().endsWith("45.99"));
+        pick(detail, R.id.rv_color, 1); // Pink, on sale
+        assertTrue(price.getText().toString(), price.getText().toString().endsWith("29.99"));
+        pick(detail, R.id.rv_size, 2); // L: one left in Pink
+        assertTrue(tip.isShown());
+        assertEquals(String.format(detail.getString(R.string.only_1_left), 1), tip.getText().toString());
+        pick(detail, R.id.rv_color, 0); // Black
+        assertTrue(price.getText().toString(), price.getText().toString().endsWith("45.99"));
+        assertFalse(tip.isShown());
+        assertTrue(detail.findViewById(R.id.shop_detail_buy).isEnabled());
+    }
+
+    /** Taps the style chip at a position of the detail's colour or size list. */
+    private static void pick(ProductDetailActivity detail, int list, int position) {
+        RecyclerView chips = detail.findViewById(list);
+        AppRun.waitUntil("the style chips", () -> chips.getChildCount() > position);
+        chips.getChildAt(position).findViewById(R.id.fl_color_bg).performClick();
+        AppRun.idle();
+    }
+
+    /** J30: the coupon row names the best coupon for the price; tapping it lists every coupon usable on the product. */
+    @Test
+    public void couponRowListsProductCoupons() {
+        ShellJobsTest.launchToMain();
+        ProductDetailActivity detail = openDetail("233380");
+        TextView value = detail.findViewById(R.id.tv_coupon_value);
+        AppRun.waitUntil("the best coupon", () -> value.isShown() && value.getText().toString().startsWith("-"));
+        assertEquals("Code:NEW15", ((TextView) detail.findViewById(R.id.tv_coupon_name)).getText().toString());
+        assertTrue(value.getText().toString(), value.getText().toString().endsWith("5.25")); // 15% of 34.99
+        value.performClick();
+        AppRun.idle();
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ProductCouponListDialog");
+        RecyclerView list = dialog.getDialog().findViewById(R.id.rc_coupon_list);
+        AppRun.waitUntil("the coupons", () -> list.getChildCount() == 2);
+        List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("[15% OFF, US$ 10.00 OFF]", texts.toString());
+    }
+
+    /** J32: the detail's menu opens the Account tab of the main screen, and for a guest its Wishlist asks to sign in. */
+    @Test
+    public void menuOpensAccountAndWishlist() {
+        AppRun.launch();
+        AppRun.advance(Duration.ofSeconds(3));
+        ActivityController<MainActivity> main = AppRun.startNext();
+        ProductDetailActivity detail = openDetail("233379");
+        menu(detail, R.id.cl_account);
+        Intent back = CheckoutJobsTest.nextIntent(MainActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(back));
+        main.newIntent(back);
+        AppRun.idle();
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_FRAGMENT_ACCOUNT).isVisible());
+
+        menu(detail, R.id.cl_fav);
+        CheckoutJobsTest.nextIntent(LoginRegisterActivity.class);
+    }
+
+    /** Opens the detail's menu popup and taps one of its entries. */
+    private static void menu(ProductDetailActivity detail, int entry) {
+        detail.findViewById(R.id.ll_menu).performClick();
+        AppRun.idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(entry).performClick();
+        AppRun.idle();
+    }
+
+    private static int launchMode(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** J16: a colour dot on a list card shows that colour's sale price on the card, and the first dot its own price again. */
+    @Test
+    public void colourDotPreviewsVariantPrice() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AppUtils.INSTANCE.jumpNative(main, "category.php?cat_id=201", new NativeConfig("", "api/v1/c1/list/common/201", 2, null));
+        Activity list = AppRun.startNext().get();
+        RecyclerView cards = list.findViewById(R.id.rc_product_list);
+        AppRun.waitUntil("the product list", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 3);
+        View card = null;
+        for (int i = 0; card == null && i < cards.getAdapter().getItemCount(); i++) {
+            cards.scrollToPosition(i);
+            AppRun.idle();
+            View v = cards.findViewHolderForAdapterPosition(i).itemView;
+            TextView price = v.findViewById(R.id.tv_price_item);
+            if (price != null && price.getText().toString().endsWith("45.99")) card = v; // the party dress, Black or Pink
+        }
+        TextView price = card.findViewById(R.id.tv_price_item);
+        RecyclerView dots = card.findViewById(R.id.rc_color_list);
+        dots.getChildAt(1).findViewById(R.id.ci_color).performClick(); // Pink, on sale
+        AppRun.idle();
+        assertTrue(price.getText().toString(), price.getText().toString().endsWith("29.99"));
+        dots.getChildAt(0).findViewById(R.id.ci_color).performClick();
+        AppRun.idle();
+        assertTrue(price.getText().toString(), price.getText().toString().endsWith("45.99"));
     }
 }
