@@ -68,7 +68,7 @@ public class CheckoutJobsTest {
     @Test
     public void checkoutShowsServerTotals() {
         MainActivity main = signedInWithBag(2);
-        api("api/v1/c0/coupon/collect");
+        couponsBack();
         // NEW15 (15%) is valid only before the user's first order; SAVE10 (US$10 over US$69) always is for 2 x 34.99.
         boolean firstOrder = api("api/v1/c0/order/getOrderList", "page", "1", "pageSize", "10", "isNewVersion", "1", "status", "0")
                 .getAsJsonArray("data").size() == 0;
@@ -160,10 +160,7 @@ public class CheckoutJobsTest {
     @Test
     public void couponAppliedRemovedAndTyped() {
         MainActivity main = signedInWithBag(2);
-        for (JsonElement o : api("api/v1/c0/order/getOrderList", "page", "1", "pageSize", "50", "isNewVersion", "1", "status", "1").getAsJsonArray("data")) {
-            api("api/v1/c0/order/cancelOrderByOrderSn", "orderSn", o.getAsJsonObject().getAsJsonObject("orderDetail").get("orderSn").getAsString(), "reasonId", "3");
-        }
-        api("api/v1/c0/coupon/collect"); // gives back the coupons of unpaid orders; SAVE10 (and NEW15 if no orders) apply
+        couponsBack();
         PlaceOrderActivity place = openCheckout(main);
         AppRun.waitUntil("the best coupon", () -> place.findViewById(R.id.ll_coupon_price).isShown());
 
@@ -256,6 +253,14 @@ public class CheckoutJobsTest {
         JsonObject added = api("api/v1/c0/cart/addCart", "goods_id", GOODS, "styles", STYLES, "goods_number", String.valueOf(qty));
         assertEquals(added.toString(), 0, added.get("code").getAsInt());
         return main;
+    }
+
+    /** Cancels the user's unpaid orders, which gives their coupons back, and collects the coupons: SAVE10 then applies to 2 x GOODS. */
+    private static void couponsBack() {
+        for (JsonElement o : api("api/v1/c0/order/getOrderList", "page", "1", "pageSize", "50", "isNewVersion", "1", "status", "1").getAsJsonArray("data")) {
+            api("api/v1/c0/order/cancelOrderByOrderSn", "orderSn", o.getAsJsonObject().getAsJsonObject("orderDetail").get("orderSn").getAsString(), "reasonId", "3");
+        }
+        api("api/v1/c0/coupon/collect");
     }
 
     /** Bag tab, wait for the bag, tap Checkout: the intent the app starts for the checkout. */
