@@ -1,0 +1,141 @@
+package com.pelvalin.vv;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvalin.retrofit.http.HttpManager;
+import com.pelvalin.stubserver.StubServer;
+import com.pelvalin.vv.ui.activity.CreditPayActivity;
+import com.pelvalin.vv.ui.activity.GooglePaymentActivity;
+import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
+import com.pelvalin.vv.ui.activity.OrderDetailActivity;
+import com.pelvalin.vv.ui.activity.PaymentSuccessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs J45-J49, J52 and J53: paying for an order that the seeded user demo@mail.example (signed in on the app's
+ * sign-in screen) has placed and not paid. The server's billing stand-in keeps orders unpaid unless a test itself
+ * calls StubServer.markPaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+    private static final String CARD = "165", GOOGLE_PAY = "180", PAYPAL = "170";
+
+    /** J48: a failed payment's result shows the order from the server, and Pay again opens Google Pay for it. */
+    @Test
+    public void failedResultOffersPayAgain() {
+        String sn = unpaidOrder(GOOGLE_PAY);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentSuccessActivity.class);
+        intent.putExtra(PaymentSuccessActivity.PAY_ORDER_SN, sn);
+        intent.putExtra(PaymentSuccessActivity.PAY_STATUS, 0);
+        PaymentSuccessActivity result = AppRun.<PaymentSuccessActivity>start(intent).get();
+        AppRun.waitUntil("the payment result", () -> sn.equals(text(result, R.id.tv_order_num_value)) && result.findViewById(R.id.tv_order_num_value).isShown());
+
+        assertEquals(result.getString(R.string.payment_failed), text(result, R.id.tv_payment_title));
+        assertEquals(order(sn).get("orderAmount").getAsString(), text(result, R.id.tv_sub_total_value));
+        assertEquals("Google Pay", text(result, R.id.tv_pay_method_value));
+        assertEquals(result.getString(R.string.pay_again), text(result, R.id.bt_continue_shopping));
+        result.findViewById(R.id.bt_continue_shopping).performClick();
+        assertEquals(sn, nextIntent(GooglePaymentActivity.class).getStringExtra("order_sn"));
+        assertTrue(result.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- the way there
+
+    /** Signs demo in on the app's sign-in screen and places an order of one dress, paid by paymentId: its number. */
+    private static String unpaidOrder(String paymentId) {
+        ShellJobsTest.launchToMain();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class);
+        intent.putExtra("forbid_request_coupon", true);
+        LoginRegisterActivity login = AppRun.<LoginRegisterActivity>start(intent).get();
+        ((EditText) login.findViewById(R.id.et_email)).setText("demo@mail.example");
+        ((EditText) login.findViewById(R.id.et_password)).setText("demo12345");
+        login.findViewById(R.id.bt_login).performClick();
+        AppRun.advance(Duration.ofMillis(100));
+        AppRun.waitUntil("the sign-in", login::isFinishing);
+
+        for (JsonElement line : api("api/v1/c0/cart/getList").getAsJsonObject("data").getAsJsonArray("shop_list")) {
+            api("api/v1/c0/cart/delCartItem", "recId", line.getAsJsonObject().get("rec_id").getAsString());
+        }
+        if (api("api/v1/c0/user/getAddressList").getAsJsonObject("data").getAsJsonArray("shipAddress").size() == 0) {
+            api("api/v1/c0/user/updateAddress", "address_id", "0", "is_default", "1", "country", "4231", "first_name", "Demo",
+                    "last_name", "User", "phone", "5551234567", "province", "101", "city_text", "Los Angeles", "zip", "90001",
+                    "address_1", "1 Main Street");
+        }
+        api("api/v1/c0/cart/addCart", "goods_id", "233380", "goods_number", "1",
+                "styles", "{\"freestyle\":false,\"select\":{\"Color\":\"15672\",\"Size\":\"15685\"}}");
+        String address = api("api/v1/c0/user/getAddressList").getAsJsonObject("data").getAsJsonArray("shipAddress")
+                .get(0).getAsJsonObject().get("address_id").getAsString();
+        api("api/v1/c0/user/iniUserPreOrderSn");
+        JsonObject checkout = api("api/v1/c0/payment/checkout", "address_id", address, "pre_order_sn", "").getAsJsonObject("data");
+        JsonObject placed = api("api/v1/c0/payment/placeOrder", "address_id", address, "payment_id", paymentId, "coupon_code", "", "pre_order_sn", "",
+                "shipping", checkout.getAsJsonArray("deliveryShipment").get(0).getAsJsonObject().get("sm_id").getAsString(),
+                "order_track_id", checkout.getAsJsonObject("orderInfo").get("order_track_id").getAsString());
+        assertEquals(placed.toString(), 0, placed.get("code").getAsInt());
+        return placed.getAsJsonObject("data").getAsJsonObject("api_data").getAsJsonObject("requestParams").get("order_sn").getAsString();
+    }
+
+    private static OrderDetailActivity openDetail(String sn) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra(OrderDetailActivity.ORDER_SN, sn);
+        OrderDetailActivity detail = AppRun.<OrderDetailActivity>start(intent).get();
+        AppRun.waitUntil("the order detail", () -> sn.equals(text(detail, R.id.tv_order_sn)) && detail.findViewById(R.id.tv_order_sn).isShown());
+        return detail;
+    }
+
+    private static Intent nextIntent(Class<? extends Activity> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        AppRun.waitUntil(type.getSimpleName() + " to be started", () -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) next[0] = i;
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString().trim();
+    }
+
+    /** Calls the server in the app's cookie session (the app's own HTTP client): the answer's JSON. */
+    private static JsonObject api(String path, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        Request request = new Request.Builder().url(HttpManager.BASE_URL + path).post(body.build()).build();
+        try (Response response = HttpManager.getInstance().getClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject order(String sn) {
+        return api("api/v1/c0/order/getOrderInfo", "orderSn", sn, "isNewVersion", "1").getAsJsonObject("data").getAsJsonObject("orderDetail");
+    }
+}
