@@ -20,6 +20,7 @@ import com.pelvalin.vv.ui.activity.GooglePaymentActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.OrderDetailActivity;
 import com.pelvalin.vv.ui.activity.PaymentSuccessActivity;
+import com.pelvalin.vv.ui.dialog.ConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +66,66 @@ public class PaymentJobsTest {
         assertTrue(result.isFinishing());
     }
 
+    /** J49: Back on the card payment asks first; YES leaves the order unpaid and opens its detail. */
+    @Test
+    public void backOnCardPaymentAbandonsToOrderDetail() {
+        String sn = unpaidOrder(CARD);
+        CreditPayActivity pay = openCardPayment(sn);
+        pay.onBackPressed();
+        ConfirmDialog confirm = confirmDialog(pay);
+        assertEquals(pay.getString(R.string.you_want_to_cancel_pay), ((TextView) confirm.getView().findViewById(R.id.tv_content)).getText().toString());
+        confirm.getView().findViewById(R.id.bt_sure).performClick();
+        assertEquals(sn, nextIntent(OrderDetailActivity.class).getStringExtra("order_sn"));
+        assertTrue(pay.isFinishing());
+        assertEquals(1, order(sn).get("orderStatusNumber").getAsInt());
+    }
+
+    /** J52: Pay on an unpaid card order's detail opens the card payment with the order's total from the server. */
+    @Test
+    public void payUnpaidOrderFromDetail() {
+        String sn = unpaidOrder(CARD);
+        OrderDetailActivity detail = openDetail(sn);
+        assertTrue(detail.findViewById(R.id.tv_pay).isShown());
+        detail.findViewById(R.id.tv_pay).performClick();
+        CreditPayActivity pay = AppRun.<CreditPayActivity>start(nextIntent(CreditPayActivity.class)).get();
+        AppRun.waitUntil("the card payment", () -> text(pay, R.id.tv_total_shop).length() > 0);
+        assertEquals("NO." + sn, text(pay, R.id.tv_order_num));
+        assertEquals(order(sn).get("orderAmount").getAsString(), text(pay, R.id.tv_total_shop));
+    }
+
+    /** J53: the edit-payment icon lists the methods; choosing Google Pay and Pay changes the order's method and opens Google Pay. */
+    @Test
+    public void changePaymentMethodOfUnpaidOrder() {
+        String sn = unpaidOrder(CARD);
+        OrderDetailActivity detail = openDetail(sn);
+        detail.findViewById(R.id.iv_edit_payment).performClick();
+        DialogFragment[] dialog = new DialogFragment[1];
+        AppRun.waitUntil("the payment dialog", () -> (dialog[0] = (DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag("payment")) != null && dialog[0].getView() != null);
+        RecyclerView rows = dialog[0].getView().findViewById(R.id.rv_list);
+        AppRun.waitUntil("the payment methods", () -> rows.getChildCount() == 5);
+        assertEquals("Google Pay", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_item)).getText().toString());
+        rows.getChildAt(1).performClick();
+        AppRun.idle();
+        dialog[0].getView().findViewById(R.id.tv_submit).performClick();
+        assertEquals(sn, nextIntent(GooglePaymentActivity.class).getStringExtra("order_sn"));
+        assertEquals("Google Pay", order(sn).get("paymentMethod").getAsString());
+    }
+
     // ---------------------------------------------------------------- the way there
+
+    private static CreditPayActivity openCardPayment(String sn) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditPayActivity.class);
+        intent.putExtra("order_sn", sn);
+        CreditPayActivity pay = AppRun.<CreditPayActivity>start(intent).get();
+        AppRun.waitUntil("the card payment", () -> text(pay, R.id.tv_total_shop).length() > 0);
+        return pay;
+    }
+
+    private static ConfirmDialog confirmDialog(FragmentActivity activity) {
+        AppRun.idle();
+        return (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("CommonDialog");
+    }
 
     /** Signs demo in on the app's sign-in screen and places an order of one dress, paid by paymentId: its number. */
     private static String unpaidOrder(String paymentId) {
