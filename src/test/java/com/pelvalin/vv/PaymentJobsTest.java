@@ -7,6 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,17 +16,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvalin.retrofit.http.HttpManager;
 import com.pelvalin.stubserver.StubServer;
+import com.pelvalin.vv.base.constant.Web;
 import com.pelvalin.vv.ui.activity.CreditPayActivity;
 import com.pelvalin.vv.ui.activity.GooglePaymentActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.OrderDetailActivity;
 import com.pelvalin.vv.ui.activity.PaymentSuccessActivity;
+import com.pelvalin.vv.ui.activity.WebWithTitleBarActivity;
 import com.pelvalin.vv.ui.dialog.ConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -64,6 +68,32 @@ public class PaymentJobsTest {
         result.findViewById(R.id.bt_continue_shopping).performClick();
         assertEquals(sn, nextIntent(GooglePaymentActivity.class).getStringExtra("order_sn"));
         assertTrue(result.isFinishing());
+    }
+
+    /** J45: the card form asks for the number first; an unpaid answer shows the server's message; once paid, the result page opens. */
+    @Test
+    public void payByCard() {
+        String sn = unpaidOrder(CARD);
+        CreditPayActivity pay = openCardPayment(sn);
+        pay.findViewById(R.id.tv_pay_now).performClick();
+        assertEquals(pay.getString(R.string.please_enter_card_number), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) pay.findViewById(R.id.et_credit_input).findViewById(R.id.iv_content)).setText("4242 4242 4242 4242");
+        pay.findViewById(R.id.iv_select_data).performClick();
+        ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
+        ((EditText) pay.findViewById(R.id.et_secure_code_input)).setText("123");
+        pay.findViewById(R.id.tv_pay_now).performClick();
+        AppRun.waitUntil("the unpaid answer", () -> confirmDialog(pay) != null);
+        String message = ((TextView) confirmDialog(pay).getView().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(message, message.contains("still unpaid"));
+        confirmDialog(pay).getView().findViewById(R.id.bt_sure).performClick();
+
+        assertTrue(StubServer.markPaid(sn));
+        pay.findViewById(R.id.tv_pay_now).performClick();
+        Intent result = nextIntent(WebWithTitleBarActivity.class);
+        assertEquals("credit_pay_success", result.getStringExtra("payment_code"));
+        assertTrue(result.getStringExtra(Web.INSTANCE.getWEB_URL()).endsWith("checkout_success.php?action=orderconfirm&order_sn=" + sn));
     }
 
     /** J49: Back on the card payment asks first; YES leaves the order unpaid and opens its detail. */
