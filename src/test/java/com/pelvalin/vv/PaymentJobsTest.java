@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,6 +95,24 @@ public class PaymentJobsTest {
         Intent result = nextIntent(WebWithTitleBarActivity.class);
         assertEquals("credit_pay_success", result.getStringExtra("payment_code"));
         assertTrue(result.getStringExtra(Web.INSTANCE.getWEB_URL()).endsWith("checkout_success.php?action=orderconfirm&order_sn=" + sn));
+    }
+
+    /** J47: a PayPal order's Pay opens its web payment page; when the page moves to the paid page, the app's result opens instead. */
+    @Test
+    public void payOnWebPage() {
+        String sn = unpaidOrder(PAYPAL);
+        openDetail(sn).findViewById(R.id.tv_pay).performClick();
+        WebWithTitleBarActivity web = AppRun.<WebWithTitleBarActivity>start(nextIntent(WebWithTitleBarActivity.class)).get();
+        WebView page = web.findViewById(R.id.webview);
+        String site = "https://" + System.getProperty("vv.host", "localhost:18443") + "/en/";
+        AppRun.waitUntil("the payment page", () -> (site + "checkout_pay.php?order_sn=" + sn).equals(shadowOf(page).getLastLoadedUrl()));
+
+        assertTrue(StubServer.markPaid(sn));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, site + "checkout_success.php?order_sn=" + sn));
+        Intent result = nextIntent(PaymentSuccessActivity.class);
+        assertEquals(sn, result.getStringExtra(PaymentSuccessActivity.PAY_ORDER_SN));
+        assertEquals(1, result.getIntExtra(PaymentSuccessActivity.PAY_STATUS, -1));
+        assertTrue(web.isFinishing());
     }
 
     /** J49: Back on the card payment asks first; YES leaves the order unpaid and opens its detail. */
