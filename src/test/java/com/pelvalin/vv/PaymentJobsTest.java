@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.wallet.PaymentsClient;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -95,6 +96,33 @@ public class PaymentJobsTest {
         Intent result = nextIntent(WebWithTitleBarActivity.class);
         assertEquals("credit_pay_success", result.getStringExtra("payment_code"));
         assertTrue(result.getStringExtra(Web.INSTANCE.getWEB_URL()).endsWith("checkout_success.php?action=orderconfirm&order_sn=" + sn));
+    }
+
+    /** J46: with Google Pay ready, the button pays the order's total; the card token goes through Checkout.com and the paid order's result opens. */
+    @Test
+    public void payWithGooglePay() {
+        String sn = unpaidOrder(GOOGLE_PAY);
+        PaymentsClient.readyToPayForTest = true;
+        PaymentsClient.paymentDataJsonForTest = "{\"apiVersion\":2,\"apiVersionMinor\":0,\"paymentMethodData\":{\"type\":\"CARD\","
+                + "\"tokenizationData\":{\"type\":\"PAYMENT_GATEWAY\",\"token\":\"{\\\"protocolVersion\\\":\\\"ECv2\\\","
+                + "\\\"signature\\\":\\\"MEQCIF\\\",\\\"signedMessage\\\":\\\"{}\\\"}\"}}}";
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GooglePaymentActivity.class);
+            intent.putExtra("order_sn", sn);
+            GooglePaymentActivity pay = AppRun.<GooglePaymentActivity>start(intent).get();
+            View button = pay.findViewById(R.id.googlepay_button);
+            AppRun.waitUntil("the Google Pay button", () -> button.isShown() && text(pay, R.id.tv_total_price_value).length() > 0);
+            assertEquals(order(sn).get("orderAmount").getAsString(), text(pay, R.id.tv_total_price_value));
+
+            assertTrue(StubServer.markPaid(sn));
+            button.performClick();
+            Intent result = nextIntent(PaymentSuccessActivity.class);
+            assertEquals(sn, result.getStringExtra(PaymentSuccessActivity.PAY_ORDER_SN));
+            assertEquals(1, result.getIntExtra(PaymentSuccessActivity.PAY_STATUS, -1));
+        } finally {
+            PaymentsClient.readyToPayForTest = false;
+            PaymentsClient.paymentDataJsonForTest = null;
+        }
     }
 
     /** J47: a PayPal order's Pay opens its web payment page; when the page moves to the paid page, the app's result opens instead. */

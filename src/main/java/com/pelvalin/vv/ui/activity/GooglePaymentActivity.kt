@@ -214,7 +214,7 @@ class GooglePaymentActivity : BaseStateMvpActivity<GooglePaymentActivityPresente
             }
             val intent = Intent(this, PaymentSuccessActivity::class.java)
             intent.putExtra("pay_order_sn", it)
-            intent.putExtra("pay_status", status)
+            intent.putExtra("pay_status", if (status == 0) 1 else 0) // label 0 (Google pay) is a payment made: result page status 1
             startActivity(intent)
             // The FinishSelfEvent is posted before finish, so that receivers of the event can
             // close too as this screen hands over to the result page.
