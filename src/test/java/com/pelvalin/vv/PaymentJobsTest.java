@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.wallet.PaymentsClient;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvalin.retrofit.http.HttpManager;
@@ -21,7 +20,6 @@ import com.pelvalin.stubserver.StubServer;
 import com.pelvalin.vv.base.constant.Web;
 import com.pelvalin.vv.ui.activity.CreditPayActivity;
 import com.pelvalin.vv.ui.activity.GooglePaymentActivity;
-import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.OrderDetailActivity;
 import com.pelvalin.vv.ui.activity.PaymentSuccessActivity;
 import com.pelvalin.vv.ui.activity.WebWithTitleBarActivity;
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -45,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J45-J49, J52 and J53: paying for an order that the seeded user demo@mail.example (signed in on the app's
- * sign-in screen) has placed and not paid. The server's billing stand-in keeps orders unpaid unless a test itself
+ * Jobs J45-J49, J52 and J53: paying for an order that a newly registered user (signed in on the app's sign-in
+ * screen) has placed and not paid. The server's billing stand-in keeps orders unpaid unless a test itself
  * calls StubServer.markPaid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -204,26 +201,12 @@ public class PaymentJobsTest {
         return (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("CommonDialog");
     }
 
-    /** Signs demo in on the app's sign-in screen and places an order of one dress, paid by paymentId: its number. */
+    /** Registers a new user on the app's sign-in screen (orders of their own) and places an order of one dress, paid by paymentId: its number. */
     private static String unpaidOrder(String paymentId) {
-        ShellJobsTest.launchToMain();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class);
-        intent.putExtra("forbid_request_coupon", true);
-        LoginRegisterActivity login = AppRun.<LoginRegisterActivity>start(intent).get();
-        ((EditText) login.findViewById(R.id.et_email)).setText("demo@mail.example");
-        ((EditText) login.findViewById(R.id.et_password)).setText("demo12345");
-        login.findViewById(R.id.bt_login).performClick();
-        AppRun.advance(Duration.ofMillis(100));
-        AppRun.waitUntil("the sign-in", login::isFinishing);
-
-        for (JsonElement line : api("api/v1/c0/cart/getList").getAsJsonObject("data").getAsJsonArray("shop_list")) {
-            api("api/v1/c0/cart/delCartItem", "recId", line.getAsJsonObject().get("rec_id").getAsString());
-        }
-        if (api("api/v1/c0/user/getAddressList").getAsJsonObject("data").getAsJsonArray("shipAddress").size() == 0) {
-            api("api/v1/c0/user/updateAddress", "address_id", "0", "is_default", "1", "country", "4231", "first_name", "Demo",
-                    "last_name", "User", "phone", "5551234567", "province", "101", "city_text", "Los Angeles", "zip", "90001",
-                    "address_1", "1 Main Street");
-        }
+        AccountJobsTest.registerNewUser(ShellJobsTest.launchToMain());
+        api("api/v1/c0/user/updateAddress", "address_id", "0", "is_default", "1", "country", "4231", "first_name", "Demo",
+                "last_name", "User", "phone", "5551234567", "province", "101", "city_text", "Los Angeles", "zip", "90001",
+                "address_1", "1 Main Street");
         api("api/v1/c0/cart/addCart", "goods_id", "233380", "goods_number", "1",
                 "styles", "{\"freestyle\":false,\"select\":{\"Color\":\"15672\",\"Size\":\"15685\"}}");
         String address = api("api/v1/c0/user/getAddressList").getAsJsonObject("data").getAsJsonArray("shipAddress")
