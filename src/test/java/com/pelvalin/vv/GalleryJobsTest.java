@@ -1,0 +1,125 @@
+package com.pelvalin.vv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvalin.retrofit.http.HttpManager;
+import com.pelvalin.vv.ui.activity.BigImageActivity;
+import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
+import com.pelvalin.vv.ui.activity.ProductDetailActivity;
+import com.pelvalin.vv.ui.activity.StyleGalleryListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Style gallery jobs: J17 browse, J18 a photo and its look, J19 likes, J20 share, J21 upload, J22 learn more, J24 preview. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryJobsTest {
+
+    /** From the main screen: the home page's style-gallery "more" opens the gallery; waits for its tabs. */
+    private static StyleGalleryListActivity openGallery(MainActivity main) {
+        RecyclerView home = main.findViewById(R.id.rc_banner_list);
+        AppRun.waitUntil("the home sections", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 3);
+        for (int i = 0; i < home.getAdapter().getItemCount() && main.findViewById(R.id.ll_more) == null; i++) {
+            home.scrollToPosition(i);
+            AppRun.idle();
+        }
+        main.findViewById(R.id.ll_more).performClick();
+        StyleGalleryListActivity gallery = AppRun.<StyleGalleryListActivity>startNext().get();
+        TabLayout tabs = gallery.findViewById(R.id.tab_gallery);
+        AppRun.waitUntil("the gallery tabs", () -> tabs.getTabCount() > 0);
+        return gallery;
+    }
+
+    /** The photo grid of the gallery's current tab, once it shows the server's first page. */
+    private static RecyclerView grid(StyleGalleryListActivity gallery) {
+        ViewPager pager = gallery.findViewById(R.id.vp_gallery);
+        View page = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        AppRun.waitUntil("the page's photos", () -> page != null && ((RecyclerView) page.findViewById(R.id.rc_gallery_list)).getChildCount() > 1);
+        return page.findViewById(R.id.rc_gallery_list);
+    }
+
+    /** Signs in with the seeded user on the login screen that a login gate has opened. */
+    private static void passSignIn() {
+        Activity login = AppRun.startNext().get();
+        assertTrue(login instanceof LoginRegisterActivity);
+        AccountJobsTest.submitLogin(login, AccountJobsTest.EMAIL, AccountJobsTest.PASSWORD);
+        AppRun.waitUntil("the sign-in", login::isFinishing);
+    }
+
+    /** A guest opens the first photo of the gallery's Swimwear tab: sign-in, then the photo's screen with its details. */
+    private static BigImageActivity openLook() {
+        StyleGalleryListActivity gallery = openGallery(ShellJobsTest.launchToMain());
+        ((TabLayout) gallery.findViewById(R.id.tab_gallery)).getTabAt(1).select();
+        AppRun.idle();
+        grid(gallery).getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        passSignIn();
+        BigImageActivity look = AppRun.<BigImageActivity>startNext().get();
+        TextView author = look.findViewById(R.id.tv_author);
+        AppRun.waitUntil("the photo's details", () -> author.getText().length() > 0);
+        return look;
+    }
+
+    /** J17: the gallery shows the server's categories as tabs and each one's photos; the list's end asks for the next page. */
+    @Test
+    public void galleryShowsTabsPhotosAndNextPage() {
+        StyleGalleryListActivity gallery = openGallery(ShellJobsTest.launchToMain());
+        List<String> texts = AppRun.texts(gallery);
+        assertTrue(texts.toString(), texts.contains("Dresses") && texts.contains("Swimwear"));
+        RecyclerView photos = grid(gallery);
+        int count = photos.getAdapter().getItemCount();
+        assertTrue("photos and the footer: " + count, count >= 4);
+        photos.scrollToPosition(count - 1);
+        AppRun.waitUntil("the answer for page 2", () -> AppRun.texts(gallery).contains("No more items"));
+
+        ((TabLayout) gallery.findViewById(R.id.tab_gallery)).getTabAt(1).select();
+        AppRun.idle();
+        assertEquals(1, ((ViewPager) gallery.findViewById(R.id.vp_gallery)).getCurrentItem());
+        texts = AppRun.texts(gallery);
+        assertTrue(texts.toString(), texts.contains("58") && texts.contains("22") && texts.contains("9"));
+    }
+
+    /** J18: a photo of the grid opens (after sign-in) with its author, comment and look; a product opens its detail. */
+    @Test
+    public void photoShowsItsLookAndOpensProduct() {
+        BigImageActivity look = openLook();
+        List<String> texts = AppRun.texts(look);
+        assertTrue(texts.toString(), texts.contains("@Eva") && texts.contains("Pool side") && texts.contains("Shop the look"));
+        RecyclerView goods = look.findViewById(R.id.rv_goods);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        goods.getChildAt(0).performClick();
+
+        ProductDetailActivity detail = AppRun.<ProductDetailActivity>startNext().get();
+        assertTrue(detail.getIntent().getBooleanExtra("fromBigImage", false));
+        assertEquals("255305", detail.getIntent().getStringExtra("cat_id"));
+        ProductJobsTest.awaitDetail(detail);
+    }
+
+    /** Calls the server in the app's cookie session with the app's own HTTP client: the answer's data. */
+    private static JsonObject api(String path) {
+        Request request = new Request.Builder().url(HttpManager.BASE_URL + path).build();
+        try (Response response = HttpManager.getInstance().getClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
