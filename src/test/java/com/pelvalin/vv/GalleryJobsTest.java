@@ -1,34 +1,57 @@
 package com.pelvalin.vv;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvalin.retrofit.http.HttpManager;
+import com.pelvalin.vv.handle.URLManager;
 import com.pelvalin.vv.ui.activity.BigImageActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.ProductDetailActivity;
 import com.pelvalin.vv.ui.activity.StyleGalleryListActivity;
+import com.pelvalin.vv.ui.activity.UploadActivity;
 
+import org.cchao.imagepreviewlib.ImagePreviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Style gallery jobs: J17 browse, J18 a photo and its look, J19 likes, J20 share, J21 upload, J22 learn more, J24 preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +134,84 @@ public class GalleryJobsTest {
         assertTrue(detail.getIntent().getBooleanExtra("fromBigImage", false));
         assertEquals("255305", detail.getIntent().getStringExtra("cat_id"));
         ProductJobsTest.awaitDetail(detail);
+    }
+
+    /** The like hearts of a grid's photos, top to bottom. */
+    private static List<View> hearts(RecyclerView grid) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View heart = grid.getChildAt(i).findViewById(R.id.iv_zan);
+            if (heart != null) out.add(heart);
+        }
+        return out;
+    }
+
+    /** How many of the server's gallery photos the app's session likes. */
+    private static int likedOnServer() {
+        int liked = 0;
+        for (JsonElement photo : api("api/v1/c0/styleGallery/galleryList?catId=0&page=1&pageSize=50").getAsJsonArray("list")) {
+            if (photo.getAsJsonObject().get("isFavourite").getAsBoolean()) liked++;
+        }
+        return liked;
+    }
+
+    /** J19: a heart counts at once; the fourth pending like goes to the server in one batch, and so do four unlikes. */
+    @Test
+    public void likesReachTheServerInBatches() {
+        StyleGalleryListActivity gallery = openGallery(ShellJobsTest.launchToMain());
+        List<View> hearts = new ArrayList<>(hearts(grid(gallery)).subList(0, 3));
+        ((TabLayout) gallery.findViewById(R.id.tab_gallery)).getTabAt(1).select();
+        AppRun.idle();
+        hearts.add(hearts(grid(gallery)).get(0));
+        TextView count = ((View) hearts.get(3).getParent()).findViewById(R.id.tv_num);
+        String before = count.getText().toString();
+
+        for (View heart : hearts.subList(0, 3)) heart.performClick();
+        assertEquals(0, likedOnServer());
+        hearts.get(3).performClick();
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), count.getText().toString());
+        AppRun.waitUntil("the four likes on the server", () -> likedOnServer() == 4);
+
+        long liked = System.currentTimeMillis();
+        AppRun.waitUntil("the hearts' guard against double taps (300 ms)", () -> System.currentTimeMillis() - liked > 300);
+        for (View heart : hearts) heart.performClick();
+        assertEquals(before, count.getText().toString());
+        AppRun.waitUntil("the four unlikes on the server", () -> likedOnServer() == 0);
+    }
+
+    /** J22: "learn more" on the gallery shows the gallery's note until it is closed. */
+    @Test
+    public void learnMoreShowsTheNote() {
+        StyleGalleryListActivity gallery = openGallery(ShellJobsTest.launchToMain());
+        gallery.findViewById(R.id.tv_learn_more).performClick();
+        AppRun.idle();
+        DialogFragment note = (DialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("StyleGalleryOffDialog");
+        TextView content = note.getDialog().findViewById(R.id.tv_content);
+        assertEquals(gallery.getString(R.string.style_gallery_off_dialog_content), content.getText().toString());
+        assertTrue(content.isShown());
+        note.getDialog().findViewById(R.id.tv_sure).performClick();
+        AppRun.idle();
+        assertNull(gallery.getSupportFragmentManager().findFragmentByTag("StyleGalleryOffDialog"));
+    }
+
+    /** J24: a product image opens the full-screen preview at that image; paging there moves the detail's images too. */
+    @Test
+    public void productImagesOpenFullScreen() {
+        ShellJobsTest.launchToMain();
+        ProductDetailActivity detail = ProductJobsTest.openDetail("233379");
+        ViewPager banner = detail.findViewById(R.id.vp_banner);
+        AppRun.waitUntil("the product images", () -> banner.findViewWithTag(0) != null);
+        int images = banner.getAdapter().getCount();
+        banner.findViewWithTag(0).performClick();
+
+        Activity preview = AppRun.startNext().get();
+        assertTrue(preview instanceof ImagePreviewActivity);
+        assertTrue(AppRun.texts(preview).toString(), AppRun.texts(preview).contains("1/" + images));
+        ViewGroup root = (ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewPager) root.getChildAt(0)).setCurrentItem(2);
+        AppRun.idle();
+        assertTrue(AppRun.texts(preview).contains("3/" + images));
+        assertEquals(2, banner.getCurrentItem());
     }
 
     /** Calls the server in the app's cookie session with the app's own HTTP client: the answer's data. */
