@@ -179,6 +179,36 @@ public class GalleryJobsTest {
         AppRun.waitUntil("the four unlikes on the server", () -> likedOnServer() == 0);
     }
 
+    /** J20: "more" shares the photo's picture through the system chooser; Facebook shares the photo's link. */
+    @Test
+    public void photoSharesThroughChooserAndFacebook() throws IOException {
+        BigImageActivity look = openLook();
+        look.findViewById(R.id.iv_instagram).performClick();
+        Intent chooser = next();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(look.getPackageName() + ".fileProvider", picture.getAuthority());
+        try (InputStream in = new FileInputStream(new File(look.getExternalFilesDir(Environment.DIRECTORY_PICTURES), picture.getLastPathSegment()))) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device
+        look.findViewById(R.id.iv_facebook).performClick();
+        Intent facebook = next();
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+        Bundle feed = facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
+        assertTrue(feed.getString("link"), feed.getString("link").endsWith("/style-gallery.php?id=88462"));
+    }
+
+    private static Intent next() {
+        Intent[] next = new Intent[1];
+        AppRun.waitUntil("a started activity", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /** J22: "learn more" on the gallery shows the gallery's note until it is closed. */
     @Test
     public void learnMoreShowsTheNote() {
