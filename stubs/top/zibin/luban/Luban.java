@@ -9,9 +9,12 @@ import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +123,7 @@ public class Luban {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            decode(path, options);
             if (options.outWidth <= 0 || options.outHeight <= 0) {
                 throw new IOException("Not an image: " + path);
             }
@@ -130,7 +133,7 @@ public class Luban {
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sampleSize;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = decode(path, options);
             if (bitmap == null) {
                 throw new IOException("Cannot decode " + path);
             }
@@ -154,10 +157,17 @@ public class Luban {
             return target;
         }
 
+        /** Reads through its own stream (decodeFile closes its file in a way the test JVM does not allow). */
+        private static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+            try (InputStream in = new FileInputStream(path)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        }
+
         private static Bitmap rotateByExif(String path, Bitmap bitmap) {
             int degrees;
-            try {
-                switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+                switch (new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
                         degrees = 90;
                         break;

@@ -863,7 +863,7 @@ final class OrderHandlers {
         Gallery g = new Gallery();
         g.galleryId = String.valueOf(max + 1);
         g.catId = s.cat.galleryCategories.get(0).catId;
-        g.img = "upload/" + first;
+        g.img = first; // the app puts gallery images under upload/ (URLManager.getTicketImageUrl)
         g.nick = u.name;
         g.postTime = Store.date(System.currentTimeMillis(), "yyyy-MM-dd");
         g.comment = r.str("comment");

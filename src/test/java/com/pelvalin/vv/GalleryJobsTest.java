@@ -209,6 +209,49 @@ public class GalleryJobsTest {
         return next[0];
     }
 
+    /** J21: "upload photos" (after sign-in) takes a picked picture and a comment; compressed and uploaded, it joins the gallery. */
+    @Test
+    public void uploadedPhotoJoinsTheGallery() throws IOException {
+        StyleGalleryListActivity gallery = openGallery(ShellJobsTest.launchToMain());
+        gallery.findViewById(R.id.ll_upload_photos).performClick();
+        passSignIn();
+        Activity upload = AppRun.startNext().get();
+        assertTrue(upload instanceof UploadActivity);
+        RecyclerView photos = upload.findViewById(R.id.rv_gallery_photo);
+        photos.getChildAt(0).findViewById(R.id.iv_add_photo).performClick();
+        ActivityController<Activity> album = AppRun.startNext();
+        Intent pick = next();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = noisePicture(new File(upload.getCacheDir(), "camera.jpg"));
+        shadowOf(album.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(upload).receiveResult(album.getIntent(), shadowOf(album.get()).getResultCode(), shadowOf(album.get()).getResultIntent());
+        AppRun.idle();
+        assertEquals(2, photos.getAdapter().getItemCount());
+
+        AccountJobsTest.type(upload, R.id.et_comment, "Sunday brunch look");
+        upload.findViewById(R.id.tv_submit).performClick();
+        AppRun.waitUntil("the submission", upload::isFinishing);
+        assertEquals(upload.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
+        JsonObject newest = api("api/v1/c0/styleGallery/galleryList?catId=0&page=1&pageSize=1").getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject info = api("api/v1/c0/styleGallery/galleryInfo?galleryId=" + newest.get("galleryId").getAsString());
+        assertEquals("Sunday brunch look", info.getAsJsonObject("baseInfo").get("comment").getAsString());
+        Request image = new Request.Builder().url(URLManager.INSTANCE.getTicketImageUrl(newest.get("img").getAsString())).build();
+        try (Response response = HttpManager.getInstance().getClient().newCall(image).execute()) {
+            assertEquals("image/jpeg", response.header("Content-Type"));
+            assertTrue(response.body().bytes().length < picture.length());
+        }
+    }
+
+    /** A 1600 x 1200 camera-like JPEG of random pixels, far above the 100 KB that is uploaded without compression. */
+    private static File noisePicture(File file) throws IOException {
+        int[] pixels = new Random(7).ints(1600 * 1200).map(c -> c | 0xff000000).toArray();
+        Bitmap bitmap = Bitmap.createBitmap(pixels, 1600, 1200, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file;
+    }
+
     /** J22: "learn more" on the gallery shows the gallery's note until it is closed. */
     @Test
     public void learnMoreShowsTheNote() {
