@@ -26,6 +26,7 @@ import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.ProductDetailActivity;
 import com.pelvalin.vv.ui.activity.StyleGalleryListActivity;
 import com.pelvalin.vv.ui.activity.UploadActivity;
+import com.pelvalin.vv.ui.adapter.ImageAdapter;
 
 import org.cchao.imagepreviewlib.ImagePreviewActivity;
 import org.junit.Test;
@@ -267,7 +268,7 @@ public class GalleryJobsTest {
         assertNull(gallery.getSupportFragmentManager().findFragmentByTag("StyleGalleryOffDialog"));
     }
 
-    /** J24: a product image opens the full-screen preview at that image; paging there moves the detail's images too. */
+    /** J24: a product image opens the full-screen preview at that image, paging there moves the detail's images too; so does the add-to-bag dialog's thumbnail. */
     @Test
     public void productImagesOpenFullScreen() {
         ShellJobsTest.launchToMain();
@@ -285,6 +286,15 @@ public class GalleryJobsTest {
         AppRun.idle();
         assertTrue(AppRun.texts(preview).contains("3/" + images));
         assertEquals(2, banner.getCurrentItem());
+
+        preview.finish();
+        detail.findViewById(R.id.shop_detail_buy).performClick();
+        AppRun.idle();
+        DialogFragment styles = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AddToBagDialog");
+        styles.getDialog().findViewById(R.id.iv_product_icon).performClick();
+        Activity thumbnail = AppRun.startNext().get();
+        assertEquals(((ImageAdapter) banner.getAdapter()).getDatas().subList(0, 1), thumbnail.getIntent().getStringArrayListExtra(ImagePreviewActivity.EXTRA_URLS));
+        assertTrue(AppRun.texts(thumbnail).contains("1/1"));
     }
 
     /** Calls the server in the app's cookie session with the app's own HTTP client: the answer's data. */
