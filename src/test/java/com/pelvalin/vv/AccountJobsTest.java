@@ -98,7 +98,14 @@ public class AccountJobsTest {
     static AccountFragment registerNewUser(MainActivity main) {
         AccountFragment account = accountTab(main);
         account.getView().findViewById(R.id.btn_sign_in).performClick();
-        Activity login = AppRun.startNext().get();
+        String name = register(AppRun.startNext().get());
+        AppRun.waitUntil("the account page of the new user", () -> !account.stateLayout.isShowLoading()
+                && name.equals(((TextView) account.getView().findViewById(R.id.tv_avatar_name)).getText().toString()));
+        return account;
+    }
+
+    /** On the sign-in screen: registers a new user (e-mail unique to the call) and waits for the screen to close; the user's name. */
+    static String register(Activity login) {
         login.findViewById(R.id.tv_header_register).performClick();
         String email = "user" + System.nanoTime() + "@mail.example";
         ((TextView) login.findViewById(R.id.et_register_email)).setText(email);
@@ -108,10 +115,7 @@ public class AccountJobsTest {
         login.findViewById(R.id.bt_register).performClick();
         AppRun.advance(Duration.ofMillis(100));
         AppRun.waitUntil("the registration to finish", login::isFinishing);
-        String name = email.substring(0, email.indexOf('@'));
-        AppRun.waitUntil("the account page of the new user", () -> !account.stateLayout.isShowLoading()
-                && name.equals(((TextView) account.getView().findViewById(R.id.tv_avatar_name)).getText().toString()));
-        return account;
+        return email.substring(0, email.indexOf('@'));
     }
 
     /** J81: a wrong password is refused with the server's message; the right one signs in and closes the screen. */

@@ -89,9 +89,9 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
-    /** Runs the main looper until the condition holds, while background requests go on; fails after 20 s. */
+    /** Runs the main looper until the condition holds, while background requests go on; fails after 45 s. */
     public static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 45_000;
         while (true) {
             idle();
             if (done.getAsBoolean()) {

@@ -214,9 +214,13 @@ public class CheckoutJobsTest {
 
     // ---------------------------------------------------------------- the way there
 
-    /** Taps the checkout's coupon row: the coupon sheet it opens. */
+    private static long couponRowTapped;
+
+    /** Taps the checkout's coupon row (which takes one tap in 300 ms of real time): the coupon sheet it opens. */
     private static org.robolectric.android.controller.ActivityController<Activity> openCoupons(PlaceOrderActivity place) {
+        AppRun.waitUntil("the coupon row's guard against double taps", () -> System.currentTimeMillis() - couponRowTapped > 300);
         place.findViewById(R.id.cl_coupon).performClick();
+        couponRowTapped = System.currentTimeMillis();
         return next(OrderCouponsActivity.class);
     }
 

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,7 +169,8 @@ public class DiscoveryJobsTest {
         assertEquals(listOf("US$ 16.99", "US$ 19.99", "US$ 21.99", "US$ 24.99"), bestSellPrices(pager));
     }
 
-    /** J10: a guest tapping the message icon is sent to sign in; once signed in the icon opens the message centre. */
+    /** J10: a guest tapping the message icon is sent to sign in; once signed up the icon opens the message centre,
+     *  whose logistics tab is empty for a new user. */
     @Test
     public void messageCentreNeedsSignIn() {
         MainActivity main = ShellJobsTest.launchToMain();
@@ -179,11 +179,7 @@ public class DiscoveryJobsTest {
         main.findViewById(R.id.fl_toolbar_menu).performClick();
         Activity login = AppRun.startNext().get();
         assertTrue(login instanceof LoginRegisterActivity);
-        ((TextView) login.findViewById(R.id.et_email)).setText("demo@mail.example");
-        ((TextView) login.findViewById(R.id.et_password)).setText("demo12345");
-        login.findViewById(R.id.bt_login).performClick();
-        AppRun.advance(Duration.ofMillis(100));
-        AppRun.waitUntil("the sign-in to finish", login::isFinishing);
+        AccountJobsTest.register(login); // a new user: no order messages yet
 
         main.findViewById(R.id.fl_toolbar_menu).performClick();
         Activity messages = AppRun.startNext().get();

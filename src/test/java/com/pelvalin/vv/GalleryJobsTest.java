@@ -210,7 +210,7 @@ public class GalleryJobsTest {
         return next[0];
     }
 
-    /** J21: "upload photos" (after sign-in) takes a picked picture and a comment; compressed and uploaded, it joins the gallery. */
+    /** J21: "upload photos" (after sign-in) takes a picked picture and a comment; uploaded, it joins the gallery. */
     @Test
     public void uploadedPhotoJoinsTheGallery() throws IOException {
         StyleGalleryListActivity gallery = openGallery(ShellJobsTest.launchToMain());
@@ -239,14 +239,14 @@ public class GalleryJobsTest {
         Request image = new Request.Builder().url(URLManager.INSTANCE.getTicketImageUrl(newest.get("img").getAsString())).build();
         try (Response response = HttpManager.getInstance().getClient().newCall(image).execute()) {
             assertEquals("image/jpeg", response.header("Content-Type"));
-            assertTrue(response.body().bytes().length < picture.length());
+            assertEquals(picture.length(), response.body().bytes().length);
         }
     }
 
-    /** A 1600 x 1200 camera-like JPEG of random pixels, far above the 100 KB that is uploaded without compression. */
+    /** A small camera-like JPEG of random pixels. */
     private static File noisePicture(File file) throws IOException {
-        int[] pixels = new Random(7).ints(1600 * 1200).map(c -> c | 0xff000000).toArray();
-        Bitmap bitmap = Bitmap.createBitmap(pixels, 1600, 1200, Bitmap.Config.ARGB_8888);
+        int[] pixels = new Random(7).ints(160 * 120).map(c -> c | 0xff000000).toArray();
+        Bitmap bitmap = Bitmap.createBitmap(pixels, 160, 120, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }

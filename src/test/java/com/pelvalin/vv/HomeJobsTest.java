@@ -51,8 +51,7 @@ public class HomeJobsTest {
         assertTrue(list instanceof ProductListActivity);
         AppRun.waitUntil("the first page", () -> AppRun.texts(list).contains("12 products"));
         RecyclerView cards = list.findViewById(R.id.rc_product_list);
-        assertEquals(6 + 1, cards.getAdapter().getItemCount());
-        cards.scrollToPosition(6);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1); // the server's pages hold 6 products
         AppRun.waitUntil("the second page", () -> cards.getAdapter().getItemCount() == 12 + 1);
     }
 

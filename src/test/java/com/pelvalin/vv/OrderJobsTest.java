@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.pelvalin.retrofit.http.HttpManager;
 import com.pelvalin.stubserver.StubServer;
 import com.pelvalin.vv.ui.activity.CancelOrderActivity;
+import com.pelvalin.vv.ui.activity.MultOrderDetailActivity;
 import com.pelvalin.vv.ui.activity.OrderDetailActivity;
 import com.pelvalin.vv.ui.activity.OrderListActivity;
 import com.pelvalin.vv.ui.activity.ProductDetailActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -49,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J54 (edit the address of an unpaid order), J56 (cancel a paid order), J57 (confirm receipt), J58 (review an
+ * Jobs J51 (an order in packages), J54 (edit the address of an unpaid order), J56 (cancel a paid order), J57 (confirm receipt), J58 (review an
  * order), J59 (track a shipment), J60 (rate the delivery), J61 (return or exchange), J62 (returned items) and J66
  * (recently viewed products), on orders the seeded user places through the checkout; the replacement server's test
  * hooks stand in for payment and shipping.
@@ -109,6 +111,27 @@ public class OrderJobsTest {
         assertFalse(section.isShown());
         assertEquals(4f, ((RatingBar) tracking.findViewById(R.id.rb_review_page)).getSelectedNumber(), 0f);
         assertFalse(api("api/v1/c0/logistics/getList", "orderSn", sn).getAsJsonObject("data").get("canLogisticsReview").getAsBoolean());
+    }
+
+    /** J51: a paid order that ships in two packages: its detail hands over to the multi-package detail, a tab a package. */
+    @Test
+    public void splitOrderShowsEachPackage() {
+        MainActivity main = signedInWithBag(1);
+        api("api/v1/c0/cart/addCart", "goods_id", "233379", "goods_number", "1",
+                "styles", "{\"freestyle\":false,\"select\":{\"Color\":\"15675\",\"Size\":\"15685\"}}");
+        String sn = placeOrder(main);
+        assertTrue(StubServer.markPaid(sn) && StubServer.splitOrder(sn));
+        Intent intent = new Intent(main, OrderDetailActivity.class).putExtra(OrderDetailActivity.ORDER_SN, sn);
+        OrderDetailActivity detail = AppRun.<OrderDetailActivity>start(intent).get();
+        MultOrderDetailActivity packages = AppRun.<MultOrderDetailActivity>start(nextIntent(MultOrderDetailActivity.class)).get();
+        assertTrue(detail.isFinishing());
+        TabLayout tabs = packages.findViewById(R.id.tl_package);
+        AppRun.waitUntil("the packages", () -> sn.equals(text(packages, R.id.tv_order_sn)) && tabs.getTabCount() >= 2);
+        assertTrue(AppRun.texts(packages).contains("Floral Long Sleeves A-line Maxi Dress")); // the bag's newest line first
+        tabs.getTabAt(1).select();
+        AppRun.idle();
+        List<String> second = AppRun.texts(packages);
+        assertTrue(second.toString(), second.contains("Solid V-neck Boho Maxi Dress") && !second.contains("Floral Long Sleeves A-line Maxi Dress"));
     }
 
     /** J56: Cancel on a paid order, a refund reason, a description, submit: the server cancels it and refunds. */

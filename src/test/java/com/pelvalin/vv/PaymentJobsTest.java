@@ -1,7 +1,5 @@
 package com.pelvalin.vv;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,14 +12,13 @@ import android.widget.TextView;
 
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.pelvalin.retrofit.http.HttpManager;
 import com.pelvalin.stubserver.StubServer;
 import com.pelvalin.vv.base.constant.Web;
 import com.pelvalin.vv.ui.activity.CreditPayActivity;
 import com.pelvalin.vv.ui.activity.GooglePaymentActivity;
 import com.pelvalin.vv.ui.activity.OrderDetailActivity;
 import com.pelvalin.vv.ui.activity.PaymentSuccessActivity;
+import com.pelvalin.vv.ui.activity.WebFromH5Activity;
 import com.pelvalin.vv.ui.activity.WebWithTitleBarActivity;
 import com.pelvalin.vv.ui.dialog.ConfirmDialog;
 
@@ -30,12 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-
-import okhttp3.FormBody;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,14 +49,14 @@ public class PaymentJobsTest {
         intent.putExtra(PaymentSuccessActivity.PAY_ORDER_SN, sn);
         intent.putExtra(PaymentSuccessActivity.PAY_STATUS, 0);
         PaymentSuccessActivity result = AppRun.<PaymentSuccessActivity>start(intent).get();
-        AppRun.waitUntil("the payment result", () -> sn.equals(text(result, R.id.tv_order_num_value)) && result.findViewById(R.id.tv_order_num_value).isShown());
+        AppRun.waitUntil("the payment result", () -> sn.equals(CheckoutJobsTest.text(result, R.id.tv_order_num_value)) && result.findViewById(R.id.tv_order_num_value).isShown());
 
-        assertEquals(result.getString(R.string.payment_failed), text(result, R.id.tv_payment_title));
-        assertEquals(order(sn).get("orderAmount").getAsString(), text(result, R.id.tv_sub_total_value));
-        assertEquals("Google Pay", text(result, R.id.tv_pay_method_value));
-        assertEquals(result.getString(R.string.pay_again), text(result, R.id.bt_continue_shopping));
+        assertEquals(result.getString(R.string.payment_failed), CheckoutJobsTest.text(result, R.id.tv_payment_title));
+        assertEquals(CheckoutJobsTest.order(sn).get("orderAmount").getAsString(), CheckoutJobsTest.text(result, R.id.tv_sub_total_value));
+        assertEquals("Google Pay", CheckoutJobsTest.text(result, R.id.tv_pay_method_value));
+        assertEquals(result.getString(R.string.pay_again), CheckoutJobsTest.text(result, R.id.bt_continue_shopping));
         result.findViewById(R.id.bt_continue_shopping).performClick();
-        assertEquals(sn, nextIntent(GooglePaymentActivity.class).getStringExtra("order_sn"));
+        assertEquals(sn, CheckoutJobsTest.nextIntent(GooglePaymentActivity.class).getStringExtra("order_sn"));
         assertTrue(result.isFinishing());
     }
 
@@ -90,7 +81,7 @@ public class PaymentJobsTest {
 
         assertTrue(StubServer.markPaid(sn));
         pay.findViewById(R.id.tv_pay_now).performClick();
-        Intent result = nextIntent(WebWithTitleBarActivity.class);
+        Intent result = CheckoutJobsTest.nextIntent(WebWithTitleBarActivity.class);
         assertEquals("credit_pay_success", result.getStringExtra("payment_code"));
         assertTrue(result.getStringExtra(Web.INSTANCE.getWEB_URL()).endsWith("checkout_success.php?action=orderconfirm&order_sn=" + sn));
     }
@@ -108,12 +99,12 @@ public class PaymentJobsTest {
             intent.putExtra("order_sn", sn);
             GooglePaymentActivity pay = AppRun.<GooglePaymentActivity>start(intent).get();
             View button = pay.findViewById(R.id.googlepay_button);
-            AppRun.waitUntil("the Google Pay button", () -> button.isShown() && text(pay, R.id.tv_total_price_value).length() > 0);
-            assertEquals(order(sn).get("orderAmount").getAsString(), text(pay, R.id.tv_total_price_value));
+            AppRun.waitUntil("the Google Pay button", () -> button.isShown() && CheckoutJobsTest.text(pay, R.id.tv_total_price_value).length() > 0);
+            assertEquals(CheckoutJobsTest.order(sn).get("orderAmount").getAsString(), CheckoutJobsTest.text(pay, R.id.tv_total_price_value));
 
             assertTrue(StubServer.markPaid(sn));
             button.performClick();
-            Intent result = nextIntent(PaymentSuccessActivity.class);
+            Intent result = CheckoutJobsTest.nextIntent(PaymentSuccessActivity.class);
             assertEquals(sn, result.getStringExtra(PaymentSuccessActivity.PAY_ORDER_SN));
             assertEquals(1, result.getIntExtra(PaymentSuccessActivity.PAY_STATUS, -1));
         } finally {
@@ -122,19 +113,25 @@ public class PaymentJobsTest {
         }
     }
 
-    /** J47: a PayPal order's Pay opens its web payment page; when the page moves to the paid page, the app's result opens instead. */
+    /** J47: a PayPal order's Pay opens its web payment page, whose online form opens in a page of its own; when the page
+     *  moves to the paid page, the app's result opens instead. */
     @Test
     public void payOnWebPage() {
         String sn = unpaidOrder(PAYPAL);
-        openDetail(sn).findViewById(R.id.tv_pay).performClick();
-        WebWithTitleBarActivity web = AppRun.<WebWithTitleBarActivity>start(nextIntent(WebWithTitleBarActivity.class)).get();
+        CheckoutJobsTest.openDetail(sn).findViewById(R.id.tv_pay).performClick();
+        WebWithTitleBarActivity web = AppRun.<WebWithTitleBarActivity>start(CheckoutJobsTest.nextIntent(WebWithTitleBarActivity.class)).get();
         WebView page = web.findViewById(R.id.webview);
         String site = "https://" + System.getProperty("vv.host", "localhost:18443") + "/en/";
         AppRun.waitUntil("the payment page", () -> (site + "checkout_pay.php?order_sn=" + sn).equals(shadowOf(page).getLastLoadedUrl()));
 
+        String form = site + "payment/online_form.php?order_sn=" + sn;
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, form));
+        WebView formPage = AppRun.start(CheckoutJobsTest.nextIntent(WebFromH5Activity.class)).get().findViewById(R.id.webview);
+        AppRun.waitUntil("the payment's online form", () -> form.equals(shadowOf(formPage).getLastLoadedUrl()));
+
         assertTrue(StubServer.markPaid(sn));
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, site + "checkout_success.php?order_sn=" + sn));
-        Intent result = nextIntent(PaymentSuccessActivity.class);
+        Intent result = CheckoutJobsTest.nextIntent(PaymentSuccessActivity.class);
         assertEquals(sn, result.getStringExtra(PaymentSuccessActivity.PAY_ORDER_SN));
         assertEquals(1, result.getIntExtra(PaymentSuccessActivity.PAY_STATUS, -1));
         assertTrue(web.isFinishing());
@@ -149,29 +146,29 @@ public class PaymentJobsTest {
         ConfirmDialog confirm = confirmDialog(pay);
         assertEquals(pay.getString(R.string.you_want_to_cancel_pay), ((TextView) confirm.getView().findViewById(R.id.tv_content)).getText().toString());
         confirm.getView().findViewById(R.id.bt_sure).performClick();
-        assertEquals(sn, nextIntent(OrderDetailActivity.class).getStringExtra("order_sn"));
+        assertEquals(sn, CheckoutJobsTest.nextIntent(OrderDetailActivity.class).getStringExtra("order_sn"));
         assertTrue(pay.isFinishing());
-        assertEquals(1, order(sn).get("orderStatusNumber").getAsInt());
+        assertEquals(1, CheckoutJobsTest.order(sn).get("orderStatusNumber").getAsInt());
     }
 
     /** J52: Pay on an unpaid card order's detail opens the card payment with the order's total from the server. */
     @Test
     public void payUnpaidOrderFromDetail() {
         String sn = unpaidOrder(CARD);
-        OrderDetailActivity detail = openDetail(sn);
+        OrderDetailActivity detail = CheckoutJobsTest.openDetail(sn);
         assertTrue(detail.findViewById(R.id.tv_pay).isShown());
         detail.findViewById(R.id.tv_pay).performClick();
-        CreditPayActivity pay = AppRun.<CreditPayActivity>start(nextIntent(CreditPayActivity.class)).get();
-        AppRun.waitUntil("the card payment", () -> text(pay, R.id.tv_total_shop).length() > 0);
-        assertEquals("NO." + sn, text(pay, R.id.tv_order_num));
-        assertEquals(order(sn).get("orderAmount").getAsString(), text(pay, R.id.tv_total_shop));
+        CreditPayActivity pay = AppRun.<CreditPayActivity>start(CheckoutJobsTest.nextIntent(CreditPayActivity.class)).get();
+        AppRun.waitUntil("the card payment", () -> CheckoutJobsTest.text(pay, R.id.tv_total_shop).length() > 0);
+        assertEquals("NO." + sn, CheckoutJobsTest.text(pay, R.id.tv_order_num));
+        assertEquals(CheckoutJobsTest.order(sn).get("orderAmount").getAsString(), CheckoutJobsTest.text(pay, R.id.tv_total_shop));
     }
 
     /** J53: the edit-payment icon lists the methods; choosing Google Pay and Pay changes the order's method and opens Google Pay. */
     @Test
     public void changePaymentMethodOfUnpaidOrder() {
         String sn = unpaidOrder(CARD);
-        OrderDetailActivity detail = openDetail(sn);
+        OrderDetailActivity detail = CheckoutJobsTest.openDetail(sn);
         detail.findViewById(R.id.iv_edit_payment).performClick();
         DialogFragment[] dialog = new DialogFragment[1];
         AppRun.waitUntil("the payment dialog", () -> (dialog[0] = (DialogFragment) detail.getSupportFragmentManager()
@@ -182,8 +179,8 @@ public class PaymentJobsTest {
         rows.getChildAt(1).performClick();
         AppRun.idle();
         dialog[0].getView().findViewById(R.id.tv_submit).performClick();
-        assertEquals(sn, nextIntent(GooglePaymentActivity.class).getStringExtra("order_sn"));
-        assertEquals("Google Pay", order(sn).get("paymentMethod").getAsString());
+        assertEquals(sn, CheckoutJobsTest.nextIntent(GooglePaymentActivity.class).getStringExtra("order_sn"));
+        assertEquals("Google Pay", CheckoutJobsTest.order(sn).get("paymentMethod").getAsString());
     }
 
     // ---------------------------------------------------------------- the way there
@@ -192,7 +189,7 @@ public class PaymentJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditPayActivity.class);
         intent.putExtra("order_sn", sn);
         CreditPayActivity pay = AppRun.<CreditPayActivity>start(intent).get();
-        AppRun.waitUntil("the card payment", () -> text(pay, R.id.tv_total_shop).length() > 0);
+        AppRun.waitUntil("the card payment", () -> CheckoutJobsTest.text(pay, R.id.tv_total_shop).length() > 0);
         return pay;
     }
 
@@ -204,58 +201,19 @@ public class PaymentJobsTest {
     /** Registers a new user on the app's sign-in screen (orders of their own) and places an order of one dress, paid by paymentId: its number. */
     private static String unpaidOrder(String paymentId) {
         AccountJobsTest.registerNewUser(ShellJobsTest.launchToMain());
-        api("api/v1/c0/user/updateAddress", "address_id", "0", "is_default", "1", "country", "4231", "first_name", "Demo",
+        CheckoutJobsTest.api("api/v1/c0/user/updateAddress", "address_id", "0", "is_default", "1", "country", "4231", "first_name", "Demo",
                 "last_name", "User", "phone", "5551234567", "province", "101", "city_text", "Los Angeles", "zip", "90001",
                 "address_1", "1 Main Street");
-        api("api/v1/c0/cart/addCart", "goods_id", "233380", "goods_number", "1",
+        CheckoutJobsTest.api("api/v1/c0/cart/addCart", "goods_id", "233380", "goods_number", "1",
                 "styles", "{\"freestyle\":false,\"select\":{\"Color\":\"15672\",\"Size\":\"15685\"}}");
-        String address = api("api/v1/c0/user/getAddressList").getAsJsonObject("data").getAsJsonArray("shipAddress")
+        String address = CheckoutJobsTest.api("api/v1/c0/user/getAddressList").getAsJsonObject("data").getAsJsonArray("shipAddress")
                 .get(0).getAsJsonObject().get("address_id").getAsString();
-        api("api/v1/c0/user/iniUserPreOrderSn");
-        JsonObject checkout = api("api/v1/c0/payment/checkout", "address_id", address, "pre_order_sn", "").getAsJsonObject("data");
-        JsonObject placed = api("api/v1/c0/payment/placeOrder", "address_id", address, "payment_id", paymentId, "coupon_code", "", "pre_order_sn", "",
+        CheckoutJobsTest.api("api/v1/c0/user/iniUserPreOrderSn");
+        JsonObject checkout = CheckoutJobsTest.api("api/v1/c0/payment/checkout", "address_id", address, "pre_order_sn", "").getAsJsonObject("data");
+        JsonObject placed = CheckoutJobsTest.api("api/v1/c0/payment/placeOrder", "address_id", address, "payment_id", paymentId, "coupon_code", "", "pre_order_sn", "",
                 "shipping", checkout.getAsJsonArray("deliveryShipment").get(0).getAsJsonObject().get("sm_id").getAsString(),
                 "order_track_id", checkout.getAsJsonObject("orderInfo").get("order_track_id").getAsString());
         assertEquals(placed.toString(), 0, placed.get("code").getAsInt());
         return placed.getAsJsonObject("data").getAsJsonObject("api_data").getAsJsonObject("requestParams").get("order_sn").getAsString();
-    }
-
-    private static OrderDetailActivity openDetail(String sn) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
-        intent.putExtra(OrderDetailActivity.ORDER_SN, sn);
-        OrderDetailActivity detail = AppRun.<OrderDetailActivity>start(intent).get();
-        AppRun.waitUntil("the order detail", () -> sn.equals(text(detail, R.id.tv_order_sn)) && detail.findViewById(R.id.tv_order_sn).isShown());
-        return detail;
-    }
-
-    private static Intent nextIntent(Class<? extends Activity> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        AppRun.waitUntil(type.getSimpleName() + " to be started", () -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) next[0] = i;
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString().trim();
-    }
-
-    /** Calls the server in the app's cookie session (the app's own HTTP client): the answer's JSON. */
-    private static JsonObject api(String path, String... form) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
-        Request request = new Request.Builder().url(HttpManager.BASE_URL + path).post(body.build()).build();
-        try (Response response = HttpManager.getInstance().getClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static JsonObject order(String sn) {
-        return api("api/v1/c0/order/getOrderInfo", "orderSn", sn, "isNewVersion", "1").getAsJsonObject("data").getAsJsonObject("orderDetail");
     }
 }

@@ -1,6 +1,8 @@
 package com.pelvalin.vv;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v4.app.DialogFragment;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J23 (product details), J28 (wishlist heart on the detail), J29 (all reviews), J25 (choose colour and size),
- * J30 (the product's coupons), J32 (the menu popup), J16 (colour preview on a list card). */
+ * J30 (the product's coupons), J31 (share), J32 (the menu popup), J16 (colour preview on a list card). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
@@ -230,5 +232,27 @@ public class ProductJobsTest {
         dots.getChildAt(0).findViewById(R.id.ci_color).performClick();
         AppRun.idle();
         assertTrue(price.getText().toString(), price.getText().toString().endsWith("45.99"));
+    }
+
+    /** J31: once the share data is in, the share icon opens the share sheet; Email writes the product's mail, Copy link copies its page. */
+    @Test
+    public void shareProductByMailAndLink() {
+        ShellJobsTest.launchToMain();
+        ProductDetailActivity detail = openDetail("233379");
+        DialogFragment[] sheet = new DialogFragment[1];
+        AppRun.waitUntil("the share sheet", () -> {
+            detail.findViewById(R.id.ico_share).performClick();
+            AppRun.idle();
+            return (sheet[0] = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CommonShareDialog")) != null;
+        });
+        sheet[0].getView().findViewById(R.id.bt_email).performClick();
+        Intent mail = AccountJobsTest.nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("Floral Long Sleeves A-line Maxi Dress", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        String page = mail.getStringExtra(Intent.EXTRA_TEXT).substring(mail.getStringExtra(Intent.EXTRA_TEXT).lastIndexOf(' ') + 1);
+
+        sheet[0].getView().findViewById(R.id.bt_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(page, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -53,7 +53,12 @@ public class ShellJobsTest {
     static MainActivity launchToMain() {
         AppRun.launch();
         AppRun.advance(Duration.ofSeconds(3));
-        return (MainActivity) AppRun.startNext().get();
+        Intent[] main = new Intent[1];
+        AppRun.waitUntil("the start page to open the main screen", () -> {
+            AppRun.advance(Duration.ofMillis(500));
+            return (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        });
+        return (MainActivity) AppRun.start(main[0]).get();
     }
 
     /** J1: the launcher shows the server's start page image, then opens the main screen on the Home tab. */

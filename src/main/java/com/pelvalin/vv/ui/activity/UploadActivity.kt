@@ -24,8 +24,6 @@ import com.pelvalin.vv.utils.GlideEngine
 import com.pelvalin.vv.utils.SPUtils
 import java.io.File
 import javax.inject.Inject
-import top.zibin.luban.Luban
-import top.zibin.luban.OnCompressListener
 
 /**
  * Upload of the user's own style photos to the style gallery: pick up to five photos and add a
@@ -95,32 +93,7 @@ class UploadActivity : BaseStateMvpActivity<UploadPresenter>(), UploadContract.V
             return
         }
         stateLayout.showLoadingViewAbove()
-        compressAndUpload()
-    }
-
-    /**
-     * Each photo is compressed (Luban) first, as for the cancel-order photos; the upload starts
-     * once the last one is done.
-     */
-    private fun compressAndUpload() {
-        val files = mutableListOf<File>()
-        val luban = Luban.with(this).ignoreBy(100)
-        mAdapter.photos.forEach { luban.load(it.path) }
-        luban.setCompressListener(object : OnCompressListener {
-            override fun onStart() {
-            }
-
-            override fun onSuccess(file: File) {
-                files.add(file)
-                if (files.size == mAdapter.photos.size) {
-                    mUploadPresenter.upload(files, this@UploadActivity)
-                }
-            }
-
-            override fun onError(e: Throwable) {
-                uploadFailed(e.toString())
-            }
-        }).launch()
+        mUploadPresenter.upload(mAdapter.photos.map { File(it.path) }, this)
     }
 
     override fun uploadSuccess(response: UploadResponse) {

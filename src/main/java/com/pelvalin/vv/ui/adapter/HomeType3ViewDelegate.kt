@@ -48,7 +48,8 @@ class HomeType3ViewDelegate(private val mContext: Context) : ItemViewDelegate<Ba
                         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                         // Position + 1 always exists because the looping adapter reports
                         // Int.MAX_VALUE items once there are two or more.
-                        it.smoothScrollToPosition(firstVisibleItemPosition + 1)
+                        // The scroll itself runs on the UI thread, where the view's own scrolling runs.
+                        it.post { it.smoothScrollToPosition(firstVisibleItemPosition + 1) }
                     }
                 }
             }

@@ -110,7 +110,7 @@ class SloganView : FrameLayout {
                         // getItemCount being Integer.MAX_VALUE, so there is always a next position
                         // to move to.
                         val firstItem = (rc_slogan?.layoutManager as SmoothLinearLayoutManager).findFirstVisibleItemPosition()
-                        it.smoothScrollToPosition(firstItem + 1)
+                        it.post { it.smoothScrollToPosition(firstItem + 1) }
                     }
                 }
             }, 2000, 2000, TimeUnit.MILLISECONDS)
