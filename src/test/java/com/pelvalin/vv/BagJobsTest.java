@@ -209,9 +209,10 @@ public class BagJobsTest {
         ActivityController<android.app.Activity> addOn = AppRun.startNext();
         TextView total = addOn.get().findViewById(R.id.tv_total_shop);
         String before = total.getText().toString();
-        RecyclerView cards = addOn.get().findViewById(R.id.rc_product_list);
-        AppRun.waitUntil("the add-on items", () -> cards != null && cards.getChildCount() > 0);
-        cards.getChildAt(0).findViewById(R.id.iv_add_bag).performClick();
+        RecyclerView[] cards = new RecyclerView[1]; // in the list's pages, which come with the server's tabs
+        AppRun.waitUntil("the add-on items", () -> (cards[0] = addOn.get().findViewById(R.id.rc_product_list)) != null
+                && cards[0].getChildCount() > 0);
+        cards[0].getChildAt(0).findViewById(R.id.iv_add_bag).performClick();
         DialogFragment[] dialog = new DialogFragment[1];
         AppRun.waitUntil("the style dialog", () -> (dialog[0] = (DialogFragment) ((android.support.v4.app.FragmentActivity) addOn.get())
                 .getSupportFragmentManager().findFragmentByTag("AddToBagDialog")) != null && dialog[0].getDialog() != null);
