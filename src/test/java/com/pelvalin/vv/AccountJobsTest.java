@@ -233,12 +233,7 @@ public class AccountJobsTest {
     /** J68: the new-address form stops at the first field that breaks its rules; a valid address is saved and listed. */
     @Test
     public void addShippingAddress() {
-        MainActivity main = ShellJobsTest.launchToMain();
-        AccountFragment account = registerNewUser(main);
-        account.getView().findViewById(R.id.iv_address).performClick();
-        Activity book = AppRun.startNext().get();
-        AppRun.waitUntil("the empty address book", () -> book.findViewById(R.id.ll_enter_new_address) != null
-                && book.findViewById(R.id.ll_enter_new_address).isShown());
+        Activity book = emptyAddressBook(registerNewUser(ShellJobsTest.launchToMain()));
         book.findViewById(R.id.ll_enter_new_address).performClick();
         Activity form = AppRun.startNext().get();
         AppRun.waitUntil("the state list", () -> form.findViewById(R.id.select_state_container).isShown());
@@ -278,12 +273,8 @@ public class AccountJobsTest {
     /** J67: the book lists the default first; another row can be made the default, and a row deleted after confirming. */
     @Test
     public void manageAddressBook() {
-        MainActivity main = ShellJobsTest.launchToMain();
-        AccountFragment account = registerNewUser(main);
-        account.getView().findViewById(R.id.iv_address).performClick();
-        Activity book = AppRun.startNext().get();
-        AppRun.waitUntil("the empty address book", () -> book.findViewById(R.id.ll_enter_new_address) != null
-                && book.findViewById(R.id.ll_enter_new_address).isShown());
+        AccountFragment account = registerNewUser(ShellJobsTest.launchToMain());
+        Activity book = emptyAddressBook(account);
         addAddress(book, R.id.ll_enter_new_address, "Ann");
         RecyclerView rows = book.findViewById(R.id.rv_shipping);
         AppRun.waitUntil("the first address", () -> rows.isShown() && rows.getAdapter().getItemCount() == 1);
@@ -396,10 +387,7 @@ public class AccountJobsTest {
     /** J69: a row of the address book opens the form filled in with that address; a changed city is saved and listed. */
     @Test
     public void editAddress() {
-        AccountFragment account = registerNewUser(ShellJobsTest.launchToMain());
-        account.getView().findViewById(R.id.iv_address).performClick();
-        Activity book = AppRun.startNext().get();
-        AppRun.waitUntil("the empty address book", () -> shown(book.getWindow().getDecorView(), R.id.ll_enter_new_address));
+        Activity book = emptyAddressBook(registerNewUser(ShellJobsTest.launchToMain()));
         addAddress(book, R.id.ll_enter_new_address, "Ann");
         RecyclerView rows = book.findViewById(R.id.rv_shipping);
         AppRun.waitUntil("the address", () -> rows.isShown() && rows.getAdapter().getItemCount() == 1 && !loading(book));
@@ -484,6 +472,14 @@ public class AccountJobsTest {
         states.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(picker.get().isFinishing());
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+    }
+
+    /** From the Account tab of a new user: the address book, once it shows its empty state. */
+    static Activity emptyAddressBook(AccountFragment account) {
+        account.getView().findViewById(R.id.iv_address).performClick();
+        Activity book = AppRun.startNext().get();
+        AppRun.waitUntil("the empty address book", () -> shown(book.getWindow().getDecorView(), R.id.ll_enter_new_address));
+        return book;
     }
 
     /** From the address book: opens the new-address form with the button, fills in a valid US address and saves it. */

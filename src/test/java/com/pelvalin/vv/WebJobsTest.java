@@ -33,10 +33,8 @@ public class WebJobsTest {
      *  the cart link opens the bag. */
     @Test
     public void webPageLoadsAndRoutesLinks() {
-        MainActivity main = ShellJobsTest.launchToMain();
         String site = "https://" + System.getProperty("vv.host", "localhost:18443") + "/en/";
-        AppUtils.INSTANCE.jumpH5(main, "about/shipping.php");
-        Activity web = AppRun.startNext().get();
+        Activity web = openPage("about/shipping.php");
         assertTrue(web instanceof WebActivity);
         WebView page = web.findViewById(R.id.webview);
         AppRun.waitUntil("the page to load", () -> (site + "about/shipping.php").equals(shadowOf(page).getLastLoadedUrl()));
@@ -55,9 +53,7 @@ public class WebJobsTest {
     /** J89: the page's bridge injects its script, answers GET_APP_INFO with the device's data and opens the app screen that GO_TO_PATH names. */
     @Test
     public void bridgeAnswersAppInfoAndOpensScreens() throws Exception {
-        MainActivity main = ShellJobsTest.launchToMain();
-        AppUtils.INSTANCE.jumpH5(main, "about/shipping.php");
-        WebView page = AppRun.startNext().get().findViewById(R.id.webview);
+        WebView page = openPage("about/shipping.php").findViewById(R.id.webview);
         WebLogicPresenter.JavaScriptBridge bridge = (WebLogicPresenter.JavaScriptBridge) shadowOf(page).getJavascriptInterface(Web.INSTANCE.getJS_BRIDGE());
         bridge.injectingJS();
         AppRun.idle();
@@ -75,10 +71,8 @@ public class WebJobsTest {
     /** J91: a page's file input opens the image chooser (storage permission given); the picked image goes back to the page. */
     @Test
     public void webFormGetsPickedImage() {
-        MainActivity main = ShellJobsTest.launchToMain();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppUtils.INSTANCE.jumpH5(main, "account/ticket.php?ticket_id=1");
-        Activity web = AppRun.startNext().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity web = openPage("account/ticket.php?ticket_id=1");
         WebView page = web.findViewById(R.id.webview);
         Uri[][] given = new Uri[1][];
         assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> given[0] = uris, new ImageInput()));
@@ -91,6 +85,12 @@ public class WebJobsTest {
         Uri photo = Uri.parse("content://media/external/images/media/7");
         shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, given[0][0]);
+    }
+
+    /** After the app's start, a shop page opened as the app's links open it: the web screen. */
+    private static Activity openPage(String path) {
+        AppUtils.INSTANCE.jumpH5(ShellJobsTest.launchToMain(), path);
+        return AppRun.startNext().get();
     }
 
     /** What the web view hands over for an <input type="file" accept="image/*">. */
