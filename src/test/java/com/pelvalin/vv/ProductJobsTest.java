@@ -51,8 +51,10 @@ public class ProductJobsTest {
 
     /** Waits until the detail screen shows the server's product. */
     static void awaitDetail(ProductDetailActivity detail) {
-        TextView name = detail.findViewById(R.id.tv_shop_name);
-        AppRun.waitUntil("the product detail", () -> name != null && name.getText().length() > 0);
+        AppRun.waitUntil("the product detail", () -> { // looked up each time: the content replaces the loading view
+            TextView name = detail.findViewById(R.id.tv_shop_name);
+            return name != null && name.getText().length() > 0;
+        });
     }
 
     /** J23: a product of the home page's "New In" row opens its detail with the server's name, price and styles. */
