@@ -101,7 +101,10 @@ final class OrderHandlers {
         srv.on("account/ticket.php", r -> {
             User u = s.user(r.session);
             if (u != null) for (Ticket t : u.tickets) {
-                if (String.valueOf(t.id).equals(r.str("ticket_id"))) return html("Ticket " + t.id + ": " + t.subject, "<p>" + esc(t.message) + "</p>");
+                if (!String.valueOf(t.id).equals(r.str("ticket_id"))) continue;
+                StringBuilder body = new StringBuilder("<p>" + esc(t.message) + "</p>");
+                for (String file : t.files) body.append("<img src=\"/").append(r.lang).append("/upload/").append(esc(file)).append("\">");
+                return html("Ticket " + t.id + ": " + t.subject, body.toString());
             }
             return html("Ticket not found", "");
         });
@@ -814,6 +817,7 @@ final class OrderHandlers {
         t.orderSn = o == null ? "" : o.sn;
         t.subject = !r.str("cancel_reason").isEmpty() ? "Cancel order " + t.orderSn : o != null ? "After-sales request for order " + o.sn : "After-sales request";
         t.updated = System.currentTimeMillis();
+        for (String id : r.str("fileListId").split(",")) if (!id.trim().isEmpty()) t.files.add(id.trim());
         if (u != null) u.tickets.add(0, t);
         if (o != null && !r.str("cancel_reason").isEmpty() && o.status == 4 && o.cancelStatus == 0) {
             o.cancelStatus = 1;

@@ -2,6 +2,7 @@ package com.pelvalin.vv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.pelvalin.vv.api.HttpUtil;
 import com.pelvalin.vv.api.IGetDataDelegate;
 import com.pelvalin.vv.base.PBaseStateActivity;
@@ -22,12 +27,14 @@ import com.pelvalin.vv.bean.BaseResponse;
 import com.pelvalin.vv.bean.ReveiveCouponResultBean;
 import com.pelvalin.vv.bean.body.ReceiveCouponsBody;
 import com.pelvalin.vv.mvp.model.AddFavoritesModel;
+import com.pelvalin.vv.ui.activity.BindEmailActivity;
 import com.pelvalin.vv.ui.activity.CouponsActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.MyAddressActivity;
 import com.pelvalin.vv.ui.activity.SettingActivity;
 import com.pelvalin.vv.ui.activity.SupportActivity;
 import com.pelvalin.vv.ui.activity.WebActivity;
+import com.pelvalin.vv.ui.dialog.BindEmailDialog;
 import com.pelvalin.vv.ui.dialog.ConfirmDialog;
 import com.pelvalin.vv.ui.fragment.AccountFragment;
 import com.pelvalin.vv.ui.fragment.FavoriteListFragment;
@@ -40,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs: J81 sign in, J82 register, J64 account page, J80 sign out, J67/J68/J69 addresses, J65 wishlist, J70 coupons,
- *  J71 support, J85 forgotten password, J86 terms. */
+ *  J71 support, J83 Facebook sign-in, J85 forgotten password, J86 terms. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     static final String EMAIL = "demo@mail.example";
@@ -183,6 +191,70 @@ public class AccountJobsTest {
         String name = email.substring(0, email.indexOf('@'));
         AppRun.waitUntil("the account page of the new user", () -> shown(account.getView(), R.id.ll_avatar)
                 && name.equals(((TextView) account.getView().findViewById(R.id.tv_avatar_name)).getText().toString()));
+    }
+
+    /** J83: a first Facebook sign-in asks for an e-mail; a bad one is refused, a new one is bound and signs the user in. */
+    @Test
+    public void facebookSignInBindsEmail() throws ReflectiveOperationException {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AccountFragment account = accountTab(main);
+        account.getView().findViewById(R.id.btn_sign_in).performClick();
+        Activity login = AppRun.startNext().get();
+        ActivityController<Activity> bind = facebookSignIn(login);
+        assertTrue(bind.get() instanceof BindEmailActivity);
+
+        type(bind.get(), R.id.et_email, "someone@");
+        bind.get().findViewById(R.id.bt_commit).performClick();
+        assertEquals(login.getString(R.string.email_format_wrong), ShadowToast.getTextOfLatestToast());
+
+        String email = "fb" + System.nanoTime() + "@mail.example";
+        type(bind.get(), R.id.et_email, email);
+        bind.get().findViewById(R.id.bt_commit).performClick();
+        AppRun.waitUntil("the e-mail to be bound", bind.get()::isFinishing);
+        shadowOf(login).receiveResult(bind.getIntent(), shadowOf(bind.get()).getResultCode(), shadowOf(bind.get()).getResultIntent());
+        assertTrue(login.isFinishing());
+        assertEquals(LoginRegisterActivity.CHECK_OUT_LOGIN_RESPONSE_CODE, shadowOf(login).getResultCode());
+        String name = email.substring(0, email.indexOf('@'));
+        AppRun.waitUntil("the account page of the new user", () -> shown(account.getView(), R.id.ll_avatar)
+                && name.equals(((TextView) account.getView().findViewById(R.id.tv_avatar_name)).getText().toString()));
+    }
+
+    /** J83: binding an e-mail that has an account already: after "sure", the login tab has it filled in and waits for the password. */
+    @Test
+    public void facebookBindWithRegisteredEmailGoesToLogin() throws ReflectiveOperationException {
+        accountTab(ShellJobsTest.launchToMain()).getView().findViewById(R.id.btn_sign_in).performClick();
+        Activity login = AppRun.startNext().get();
+        ActivityController<Activity> bind = facebookSignIn(login);
+        type(bind.get(), R.id.et_email, EMAIL);
+        bind.get().findViewById(R.id.bt_commit).performClick();
+        BindEmailDialog dialog = ((BindEmailActivity) bind.get()).getSelectDialog();
+        AppRun.waitUntil("the has-an-account dialog", dialog::isAdded);
+        dialog.sureBt.performClick();
+        assertTrue(bind.get().isFinishing());
+        shadowOf(login).receiveResult(bind.getIntent(), shadowOf(bind.get()).getResultCode(), shadowOf(bind.get()).getResultIntent());
+        AppRun.idle();
+        assertFalse(login.isFinishing());
+        assertTrue(login.findViewById(R.id.bt_login).isShown());
+        assertEquals(EMAIL, ((TextView) login.findViewById(R.id.et_email)).getText().toString());
+        assertTrue(login.findViewById(R.id.et_password).hasFocus());
+    }
+
+    /**
+     * Facebook icon on the sign-in screen. The test answers in Facebook's place, as its login screen does, with a new
+     * access token (the SDK's result type is package-private); the shop's answer for a new Facebook user opens the next screen.
+     */
+    static ActivityController<Activity> facebookSignIn(Activity login) throws ReflectiveOperationException {
+        login.findViewById(R.id.iv_fb).performClick();
+        Intent facebook = nextStarted();
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb" + System.nanoTime(), FacebookSdk.getApplicationId(), "fb-user",
+                Arrays.asList("public_profile", "email"), null, AccessTokenSource.WEB_VIEW, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Intent answer = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, answer);
+        return AppRun.startNext();
     }
 
     /** J64: a guest is sent to sign in from the shortcuts; the user sees their name, the tabs, and the shortcuts open their screens. */

@@ -220,13 +220,7 @@ public class GalleryJobsTest {
         assertTrue(upload instanceof UploadActivity);
         RecyclerView photos = upload.findViewById(R.id.rv_gallery_photo);
         photos.getChildAt(0).findViewById(R.id.iv_add_photo).performClick();
-        ActivityController<Activity> album = AppRun.startNext();
-        Intent pick = next();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picture = noisePicture(new File(upload.getCacheDir(), "camera.jpg"));
-        shadowOf(album.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(upload).receiveResult(album.getIntent(), shadowOf(album.get()).getResultCode(), shadowOf(album.get()).getResultIntent());
-        AppRun.idle();
+        File picture = pickFromAlbum(upload);
         assertEquals(2, photos.getAdapter().getItemCount());
 
         AccountJobsTest.type(upload, R.id.et_comment, "Sunday brunch look");
@@ -241,6 +235,18 @@ public class GalleryJobsTest {
             assertEquals("image/jpeg", response.header("Content-Type"));
             assertEquals(picture.length(), response.body().bytes().length);
         }
+    }
+
+    /** In the photo album that the screen opened: a picture picked in the system's chooser; the album's answer goes back to the screen. */
+    static File pickFromAlbum(Activity screen) throws IOException {
+        ActivityController<Activity> album = AppRun.startNext();
+        Intent pick = next();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = noisePicture(new File(screen.getCacheDir(), "camera.jpg"));
+        shadowOf(album.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(screen).receiveResult(album.getIntent(), shadowOf(album.get()).getResultCode(), shadowOf(album.get()).getResultIntent());
+        AppRun.idle();
+        return picture;
     }
 
     /** A small camera-like JPEG of random pixels. */

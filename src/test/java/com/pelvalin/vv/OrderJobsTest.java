@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J51 (an order in packages), J54 (edit the address of an unpaid order), J56 (cancel a paid order), J57 (confirm receipt), J58 (review an
+ * Jobs J51 (an order in packages), J54 (edit the address of an unpaid order), J56 (cancel a paid order, or ask to by a ticket with a photo), J57 (confirm receipt), J58 (review an
  * order), J59 (track a shipment), J60 (rate the delivery), J61 (return or exchange), J62 (returned items) and J66
  * (recently viewed products), on orders the seeded user places through the checkout; the replacement server's test
  * hooks stand in for payment and shipping.
@@ -151,6 +151,31 @@ public class OrderJobsTest {
         JsonObject order = order(sn);
         assertEquals(2, order.get("orderStatusNumber").getAsInt());
         assertEquals(2, order.get("orderCancelStatus").getAsInt());
+    }
+
+    /** J56: any other reason files a ticket instead; an attached photo is compressed and uploaded first, and the ticket carries it. */
+    @Test
+    public void cancelPaidOrderByTicketWithPhoto() throws IOException {
+        String sn = placeOrder(signedInWithBag(1));
+        assertTrue(StubServer.markPaid(sn));
+        OrderDetailActivity detail = openDetail(sn);
+        detail.findViewById(R.id.tv_cancel_order).performClick();
+        chooseReason(detail, 1);
+        CancelOrderActivity cancel = AppRun.<CancelOrderActivity>start(nextIntent(CancelOrderActivity.class)).get();
+        ((EditText) cancel.findViewById(R.id.eil_phone_number).findViewById(R.id.iv_content)).setText("5551234567");
+        ((EditText) cancel.findViewById(R.id.et_reason)).setText("It has not shipped after two weeks.");
+        RecyclerView photos = cancel.findViewById(R.id.rv_photo);
+        photos.getChildAt(0).findViewById(R.id.iv_add_photo).performClick();
+        GalleryJobsTest.pickFromAlbum(cancel);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        cancel.findViewById(R.id.tv_submit).performClick();
+        dialog(cancel, "CommonDialog").getView().findViewById(R.id.bt_sure).performClick();
+        assertTrue(cancel.isFinishing());
+        assertEquals(1, order(sn).get("orderCancelStatus").getAsInt());
+        JsonObject ticket = api("api/v1/c0/account/getTicketList", "page", "1").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(sn, ticket.get("orderSn").getAsString());
+        String page = page("account/ticket.php", "ticket_id", ticket.get("ticketInfoId").getAsString());
+        assertTrue(page, page.contains("It has not shipped after two weeks.") && page.contains("/upload/u"));
     }
 
     /** J54: the edit-address icon of an unpaid order opens its address; a changed street is saved to the order. */
@@ -273,13 +298,14 @@ public class OrderJobsTest {
         return nextIntent(WebActivity.class).getStringExtra("web_url");
     }
 
-    /** Posts a form of a web page of the shop in the app's cookie session, as the page's own form does. */
-    private static void page(String path, String... form) {
+    /** Posts a form of a web page of the shop in the app's cookie session, as the page's own form does; the page it answers. */
+    private static String page(String path, String... form) {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
         Request request = new Request.Builder().url(HttpManager.BASE_URL + path).post(body.build()).build();
         try (Response response = HttpManager.getInstance().getClient().newCall(request).execute()) {
             assertEquals(200, response.code());
+            return response.body().string();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
