@@ -1,8 +1,6 @@
 package com.pelvalin.recycler.wrapper;
 
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,11 +10,8 @@ import android.view.ViewGroup;
  * the page has been handled. After {@link #setLoadAll(boolean) setLoadAll(true)} the loading view
  * is gone and nothing more is asked for.
  */
-public class LoadMore2Wrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LoadMore2Wrapper extends FooterWrapper {
 
-    private static final int ITEM_TYPE_LOADING = Integer.MAX_VALUE - 2;
-
-    private final RecyclerView.Adapter mInnerAdapter;
     private View mLoadingView;
     private boolean mLoading;
     private boolean mLoadAll;
@@ -34,85 +29,38 @@ public class LoadMore2Wrapper extends RecyclerView.Adapter<RecyclerView.ViewHold
     };
 
     public LoadMore2Wrapper(RecyclerView.Adapter adapter) {
-        mInnerAdapter = adapter;
-        mInnerAdapter.registerAdapterDataObserver(new LoadMoreWrapper.ForwardingObserver(this));
+        super(adapter);
     }
 
-    private boolean hasFooter() {
+    @Override
+    boolean hasFooter() {
         return mLoadingView != null && !mLoadAll;
     }
 
-    private boolean isFooter(int position) {
-        return hasFooter() && position >= mInnerAdapter.getItemCount();
+    @Override
+    int getFooterViewType() {
+        return ITEM_TYPE_LOAD_MORE;
     }
 
     @Override
-    public int getItemViewType(int position) {
-        if (isFooter(position)) {
-            return ITEM_TYPE_LOADING;
+    View createFooterView(ViewGroup parent, int viewType) {
+        // One view serves every footer holder, so it is taken out of any earlier parent.
+        if (mLoadingView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mLoadingView.getParent()).removeView(mLoadingView);
         }
-        return mInnerAdapter.getItemViewType(position);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == ITEM_TYPE_LOADING) {
-            // One view serves every footer holder, so it is taken out of any earlier parent.
-            if (mLoadingView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) mLoadingView.getParent()).removeView(mLoadingView);
-            }
-            return new LoadMoreWrapper.FooterHolder(mLoadingView);
-        }
-        return mInnerAdapter.onCreateViewHolder(parent, viewType);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (!isFooter(position)) {
-            mInnerAdapter.onBindViewHolder(holder, position);
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return mInnerAdapter.getItemCount() + (hasFooter() ? 1 : 0);
+        return mLoadingView;
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        mInnerAdapter.onAttachedToRecyclerView(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(mScrollListener);
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof GridLayoutManager) {
-            final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            final GridLayoutManager.SpanSizeLookup lookup = gridLayoutManager.getSpanSizeLookup();
-            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return isFooter(position) ? gridLayoutManager.getSpanCount() : lookup.getSpanSize(position);
-                }
-            });
-        }
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         recyclerView.removeOnScrollListener(mScrollListener);
         mInnerAdapter.onDetachedFromRecyclerView(recyclerView);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        if (holder instanceof LoadMoreWrapper.FooterHolder) {
-            ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-            if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
-            }
-            return;
-        }
-        mInnerAdapter.onViewAttachedToWindow(holder);
     }
 
     public void setLoadingView(View loadingView) {

@@ -2,9 +2,7 @@ package com.pelvalin.recycler.wrapper;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,17 +18,12 @@ import android.view.ViewGroup;
  *
  * @param <T> free; names the wrapped adapter or its items for the reader
  */
-public class LoadMore5Wrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LoadMore5Wrapper<T> extends FooterWrapper {
 
     private static final int STATE_LOAD_MORE = 0;
     private static final int STATE_RETRY = 1;
     private static final int STATE_NO_MORE = 2;
 
-    private static final int ITEM_TYPE_LOAD_MORE = Integer.MAX_VALUE - 2;
-    private static final int ITEM_TYPE_NO_MORE = Integer.MAX_VALUE - 3;
-    private static final int ITEM_TYPE_RETRY = Integer.MAX_VALUE - 4;
-
-    private final RecyclerView.Adapter mInnerAdapter;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private int mLoadMoreLayoutId;
     private int mNoMoreLayoutId;
@@ -43,8 +36,7 @@ public class LoadMore5Wrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewH
     private OnLoadMoreListener mOnLoadMoreListener;
 
     public LoadMore5Wrapper(RecyclerView.Adapter adapter) {
-        mInnerAdapter = adapter;
-        mInnerAdapter.registerAdapterDataObserver(new LoadMoreWrapper.ForwardingObserver(this));
+        super(adapter);
     }
 
     private int getFooterLayoutId() {
@@ -58,40 +50,32 @@ public class LoadMore5Wrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private boolean hasFooter() {
+    @Override
+    boolean hasFooter() {
         return getFooterLayoutId() != 0;
     }
 
-    private boolean isFooter(int position) {
-        return hasFooter() && position >= mInnerAdapter.getItemCount();
-    }
-
     @Override
-    public int getItemViewType(int position) {
-        if (isFooter(position)) {
-            switch (mState) {
-                case STATE_RETRY:
-                    return ITEM_TYPE_RETRY;
-                case STATE_NO_MORE:
-                    return ITEM_TYPE_NO_MORE;
-                default:
-                    return ITEM_TYPE_LOAD_MORE;
-            }
+    int getFooterViewType() {
+        switch (mState) {
+            case STATE_RETRY:
+                return ITEM_TYPE_RETRY;
+            case STATE_NO_MORE:
+                return ITEM_TYPE_NO_MORE;
+            default:
+                return ITEM_TYPE_LOAD_MORE;
         }
-        return mInnerAdapter.getItemViewType(position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    View createFooterView(ViewGroup parent, int viewType) {
         int layoutId;
         if (viewType == ITEM_TYPE_LOAD_MORE) {
             layoutId = mLoadMoreLayoutId;
         } else if (viewType == ITEM_TYPE_NO_MORE) {
             layoutId = mNoMoreLayoutId;
-        } else if (viewType == ITEM_TYPE_RETRY) {
-            layoutId = mRetryLayoutId;
         } else {
-            return mInnerAdapter.onCreateViewHolder(parent, viewType);
+            layoutId = mRetryLayoutId;
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         if (viewType == ITEM_TYPE_RETRY) {
@@ -102,16 +86,11 @@ public class LoadMore5Wrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         }
-        return new LoadMoreWrapper.FooterHolder(view);
+        return view;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (!isFooter(position)) {
-            mInnerAdapter.onBindViewHolder(holder, position);
-            return;
-        }
+    void onBindFooter() {
         if (mState == STATE_LOAD_MORE && !mRequesting && mOnLoadMoreListener != null) {
             mRequesting = true;
             // Asked after the layout pass, so the listener may change the list at once.
@@ -145,40 +124,6 @@ public class LoadMore5Wrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewH
         if (mOnLoadMoreListener != null) {
             mOnLoadMoreListener.onRetry();
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return mInnerAdapter.getItemCount() + (hasFooter() ? 1 : 0);
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        mInnerAdapter.onAttachedToRecyclerView(recyclerView);
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof GridLayoutManager) {
-            final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            final GridLayoutManager.SpanSizeLookup lookup = gridLayoutManager.getSpanSizeLookup();
-            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return isFooter(position) ? gridLayoutManager.getSpanCount() : lookup.getSpanSize(position);
-                }
-            });
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        if (holder instanceof LoadMoreWrapper.FooterHolder) {
-            ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-            if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
-            }
-            return;
-        }
-        mInnerAdapter.onViewAttachedToWindow(holder);
     }
 
     public LoadMore5Wrapper<T> setLoadMoreView(int layoutId) {
