@@ -8,13 +8,15 @@ import com.pelvalin.vv.ui.fragment.ProductListFragment
  * Product list of one category: hosts ProductListFragment, handing it the extras as its
  * arguments (extra "config", the list's NativeConfig).
  */
-class ProductListActivity : PBaseActivity() {
+open class ProductListActivity : PBaseActivity() {
+    protected open val fragmentTag = "tag_fragment_product_list"
+
     override fun useDefaultToolBar(): Boolean = false
 
     override fun initLayout() {
         setContentView(R.layout.activity_common_fragment)
         supportFragmentManager.beginTransaction()
-                .replace(R.id.root, ProductListFragment.newInstance(intent.extras ?: return), "tag_fragment_product_list")
+                .replace(R.id.root, ProductListFragment.newInstance(intent.extras ?: return), fragmentTag)
                 .commit()
     }
 
