@@ -2,17 +2,22 @@ package com.pelvalin.vv.base;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.pelvalin.vv.R;
 import com.pelvalin.vv.VVApplication;
 import com.pelvalin.vv.base.constant.Js;
 import com.pelvalin.vv.base.constant.Key;
+import com.pelvalin.vv.base.constant.Web;
+import com.pelvalin.vv.expansion.StringExpansionKt;
 import com.pelvalin.vv.mvp.contract.IWebView;
 import com.pelvalin.vv.mvp.presenter.WebLogicPresenter;
+import com.pelvalin.vv.utils.CommonUtil;
 
 import butterknife.BindView;
 
@@ -47,6 +52,48 @@ public abstract class BaseWebActivity extends PBaseActivity implements IWebView 
     protected void onCreate(Bundle savedInstanceState) {
         mPrintBaseActivity = this;
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Pulling down reloads the page, or offers the network settings when offline.
+     */
+    @Override
+    protected void initView() {
+        mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            if (CommonUtil.Companion.isNetworkAvailable(this)) {
+                onPageReload();
+            } else {
+                mSwipeRefreshLayout.setRefreshing(false);
+                VVApplication.instance.showNetNotAvaribleDlg(this, this, this);
+            }
+        });
+    }
+
+    /**
+     * Loads the page of the extra Web.WEB_URL, an absolute URL or a site path; without one the
+     * screen closes.
+     */
+    @Override
+    protected void initData() {
+        String url = getIntent().getStringExtra(Web.INSTANCE.getWEB_URL());
+        if (TextUtils.isEmpty(url) || mWebView == null) {
+            finish();
+            return;
+        }
+        mWebLogicPresenter = new WebLogicPresenter(this, this);
+        mWebLogicPresenter.initWebView(mWebView, StringExpansionKt.getWebViewUrl(url), mSwipeRefreshLayout);
+    }
+
+    @Override
+    protected void initEvent() {
+    }
+
+    @Override
+    public void onPageStarted(String url, @Nullable Bitmap favicon) {
+    }
+
+    @Override
+    public void onPageFinished(String url) {
     }
 
     public void setPageMaskStatus(boolean pageMaskStatus) {

@@ -1,26 +1,19 @@
 package com.pelvalin.vv.ui.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.pelvalin.vv.R;
-import com.pelvalin.vv.VVApplication;
-import com.pelvalin.vv.base.BaseWebActivity;
 import com.pelvalin.vv.base.constant.Web;
 import com.pelvalin.vv.bean.event.MessageEvent;
 import com.pelvalin.vv.expansion.StringExpansionKt;
 import com.pelvalin.vv.mvp.presenter.WebLogicPresenter;
 import com.pelvalin.vv.ui.dialog.MenuPopupWindow;
-import com.pelvalin.vv.utils.CommonUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import butterknife.ButterKnife;
 
 /**
  * Web page under a title bar (the page title), used for payment pages. Extras: Web.WEB_URL,
@@ -32,7 +25,7 @@ import butterknife.ButterKnife;
  * ("credit_pay_success") and the Mexican payment pages, whose success page shows the payment
  * ticket. When the page reports a payment (JS PAY_SUCCESS) the bar shows the quick menu.
  */
-public class WebWithTitleBarActivity extends BaseWebActivity {
+public class WebWithTitleBarActivity extends WebFromH5Activity {
 
 
     /**
@@ -56,9 +49,7 @@ public class WebWithTitleBarActivity extends BaseWebActivity {
 
     @Override
     protected void initLayout() {
-        setContentView(R.layout.activity_web_title_bar);
-        ButterKnife.bind(this);
-        mSwipeRefreshLayout = findViewById(R.id.srl_web);
+        super.initLayout();
         mMenuView = findViewById(R.id.iv_menu);
     }
 
@@ -70,17 +61,9 @@ public class WebWithTitleBarActivity extends BaseWebActivity {
         if (toolbar != null && !intent.getBooleanExtra(Web.INSTANCE.getHAS_TITLE(), true)) {
             toolbar.setVisibility(View.GONE);
         }
-        setupTitle("");
         mMenuView.setVisibility(View.GONE);
         mMenuView.setOnClickListener(v -> new MenuPopupWindow(this, false).showAsDropDown(v));
-        mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            if (CommonUtil.Companion.isNetworkAvailable(this)) {
-                onPageReload();
-            } else {
-                mSwipeRefreshLayout.setRefreshing(false);
-                VVApplication.instance.showNetNotAvaribleDlg(this, this, this);
-            }
-        });
+        super.initView();
     }
 
     @Override
@@ -97,25 +80,10 @@ public class WebWithTitleBarActivity extends BaseWebActivity {
                 method == null ? "GET" : method, intent.getStringExtra(Web.INSTANCE.getWEB_POST_PARAMS()));
     }
 
-    @Override
-    protected void initEvent() {
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (MessageEvent.SHOW_MENU.equals(event.getMessage())) {
             mMenuView.setVisibility(View.VISIBLE);
-        }
-    }
-
-    @Override
-    public void onPageStarted(String url, @Nullable Bitmap favicon) {
-    }
-
-    @Override
-    public void onPageFinished(String url) {
-        if (mWebView != null && !TextUtils.isEmpty(mWebView.getTitle())) {
-            setupTitle(mWebView.getTitle());
         }
     }
 }
