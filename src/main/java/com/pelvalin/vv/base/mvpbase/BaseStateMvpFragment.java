@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.pelvalin.base.framework.mvp.IPresenter;
 import com.pelvalin.base.framework.mvp.IView;
 import com.pelvalin.vv.R;
 import com.pelvalin.vv.base.PBaseActivity;
+import com.pelvalin.vv.base.PBaseFragment;
 import com.pelvalin.vv.ui.widget.StateLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,17 +35,12 @@ import java.lang.reflect.Method;
  * fragment, and initView, initData and initEvent run. onFirstLoad runs the first time the fragment
  * is visible to the user, onlazyLoad each later time it is made visible again.
  */
-public abstract class BaseStateMvpFragment<P extends IPresenter> extends Fragment
+public abstract class BaseStateMvpFragment<P extends IPresenter> extends PBaseFragment
         implements IView, StateLayout.OnReloadListener {
 
     protected P mPresenter;
-    protected PBaseActivity mActivity;
-    protected Context mContext;
     public StateLayout stateLayout;
     protected Toolbar toolbar;
-
-    private boolean mViewCreated;
-    private boolean mFirstVisible = true;
 
     public PBaseActivity getMActivity() {
         return mActivity;
@@ -76,25 +71,12 @@ public abstract class BaseStateMvpFragment<P extends IPresenter> extends Fragmen
         return -1;
     }
 
-    protected abstract void initView();
-
-    protected abstract void initData();
-
-    protected abstract void initEvent();
-
-    protected void onFirstLoad() {
-    }
-
-    protected void onlazyLoad() {
-    }
-
+    /**
+     * Not used: the root comes from useCustomRootView().
+     */
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
-        if (context instanceof PBaseActivity) {
-            mActivity = (PBaseActivity) context;
-        }
+    protected int getLayoutResources() {
+        return 0;
     }
 
     @Nullable
@@ -144,7 +126,6 @@ public abstract class BaseStateMvpFragment<P extends IPresenter> extends Fragmen
     @Override
     @SuppressWarnings("unchecked")
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         mPresenter = initInjector();
         if (mPresenter != null) {
             mPresenter.attachView(this);
@@ -152,35 +133,11 @@ public abstract class BaseStateMvpFragment<P extends IPresenter> extends Fragmen
         if (hasSubscriberMethods() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initView();
-        initData();
-        initEvent();
-        mViewCreated = true;
-        if (getUserVisibleHint() && !isHidden()) {
-            dispatchVisible();
-        }
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && mViewCreated) {
-            dispatchVisible();
-        }
-    }
-
-    private void dispatchVisible() {
-        if (mFirstVisible) {
-            mFirstVisible = false;
-            onFirstLoad();
-        } else {
-            onlazyLoad();
-        }
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
-        mViewCreated = false;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -188,18 +145,6 @@ public abstract class BaseStateMvpFragment<P extends IPresenter> extends Fragmen
             mPresenter.detachView();
         }
         super.onDestroyView();
-    }
-
-    /**
-     * The fragment's view; throws when called before onCreateView or after onDestroyView.
-     */
-    @NonNull
-    public View requireView() {
-        View view = getView();
-        if (view == null) {
-            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
-        }
-        return view;
     }
 
     public String getString(Context context, @StringRes int resId) {
