@@ -140,11 +140,7 @@ public class OrderJobsTest {
         String sn = placeOrder(signedInWithBag(1));
         assertTrue(StubServer.markPaid(sn));
         OrderDetailActivity detail = openDetail(sn);
-        detail.findViewById(R.id.tv_cancel_order).performClick();
-        chooseReason(detail, 0);
-        CancelOrderActivity cancel = AppRun.<CancelOrderActivity>start(nextIntent(CancelOrderActivity.class)).get();
-        ((EditText) cancel.findViewById(R.id.eil_phone_number).findViewById(R.id.iv_content)).setText("5551234567");
-        ((EditText) cancel.findViewById(R.id.et_reason)).setText("I ordered the wrong size.");
+        CancelOrderActivity cancel = cancelForm(detail, 0, "I ordered the wrong size.");
         cancel.findViewById(R.id.tv_submit).performClick();
         AppRun.waitUntil("the cancel screen to close", cancel::isFinishing);
         AppRun.waitUntil("the cancelled status", () -> "Cancelled".equals(text(detail, R.id.tv_order_status)));
@@ -159,11 +155,7 @@ public class OrderJobsTest {
         String sn = placeOrder(signedInWithBag(1));
         assertTrue(StubServer.markPaid(sn));
         OrderDetailActivity detail = openDetail(sn);
-        detail.findViewById(R.id.tv_cancel_order).performClick();
-        chooseReason(detail, 1);
-        CancelOrderActivity cancel = AppRun.<CancelOrderActivity>start(nextIntent(CancelOrderActivity.class)).get();
-        ((EditText) cancel.findViewById(R.id.eil_phone_number).findViewById(R.id.iv_content)).setText("5551234567");
-        ((EditText) cancel.findViewById(R.id.et_reason)).setText("It has not shipped after two weeks.");
+        CancelOrderActivity cancel = cancelForm(detail, 1, "It has not shipped after two weeks.");
         RecyclerView photos = cancel.findViewById(R.id.rv_photo);
         photos.getChildAt(0).findViewById(R.id.iv_add_photo).performClick();
         GalleryJobsTest.pickFromAlbum(cancel);
@@ -283,6 +275,16 @@ public class OrderJobsTest {
     }
 
     /** In the open reason dialog: picks the reason at the index and submits. */
+    /** Cancel on a paid order's detail, the paid reason at that index: the cancel form, given a phone number and the description. */
+    private static CancelOrderActivity cancelForm(OrderDetailActivity detail, int reason, String description) {
+        detail.findViewById(R.id.tv_cancel_order).performClick();
+        chooseReason(detail, reason);
+        CancelOrderActivity cancel = AppRun.<CancelOrderActivity>start(nextIntent(CancelOrderActivity.class)).get();
+        ((EditText) cancel.findViewById(R.id.eil_phone_number).findViewById(R.id.iv_content)).setText("5551234567");
+        ((EditText) cancel.findViewById(R.id.et_reason)).setText(description);
+        return cancel;
+    }
+
     private static void chooseReason(FragmentActivity activity, int index) {
         DialogFragment dialog = dialog(activity, "unpaid_reason");
         RecyclerView reasons = dialog.getView().findViewById(R.id.rv_list);
