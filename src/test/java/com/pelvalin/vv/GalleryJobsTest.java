@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelvalin.retrofit.http.HttpManager;
 import com.pelvalin.vv.handle.URLManager;
 import com.pelvalin.vv.ui.activity.BigImageActivity;
@@ -150,7 +149,7 @@ public class GalleryJobsTest {
     /** How many of the server's gallery photos the app's session likes. */
     private static int likedOnServer() {
         int liked = 0;
-        for (JsonElement photo : api("api/v1/c0/styleGallery/galleryList?catId=0&page=1&pageSize=50").getAsJsonArray("list")) {
+        for (JsonElement photo : data("api/v1/c0/styleGallery/galleryList", "catId", "0", "page", "1", "pageSize", "50").getAsJsonArray("list")) {
             if (photo.getAsJsonObject().get("isFavourite").getAsBoolean()) liked++;
         }
         return liked;
@@ -227,8 +226,8 @@ public class GalleryJobsTest {
         upload.findViewById(R.id.tv_submit).performClick();
         AppRun.waitUntil("the submission", upload::isFinishing);
         assertEquals(upload.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
-        JsonObject newest = api("api/v1/c0/styleGallery/galleryList?catId=0&page=1&pageSize=1").getAsJsonArray("list").get(0).getAsJsonObject();
-        JsonObject info = api("api/v1/c0/styleGallery/galleryInfo?galleryId=" + newest.get("galleryId").getAsString());
+        JsonObject newest = data("api/v1/c0/styleGallery/galleryList", "catId", "0", "page", "1", "pageSize", "1").getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject info = data("api/v1/c0/styleGallery/galleryInfo", "galleryId", newest.get("galleryId").getAsString());
         assertEquals("Sunday brunch look", info.getAsJsonObject("baseInfo").get("comment").getAsString());
         Request image = new Request.Builder().url(URLManager.INSTANCE.getTicketImageUrl(newest.get("img").getAsString())).build();
         try (Response response = HttpManager.getInstance().getClient().newCall(image).execute()) {
@@ -304,12 +303,8 @@ public class GalleryJobsTest {
     }
 
     /** Calls the server in the app's cookie session with the app's own HTTP client: the answer's data. */
-    private static JsonObject api(String path) {
-        Request request = new Request.Builder().url(HttpManager.BASE_URL + path).build();
-        try (Response response = HttpManager.getInstance().getClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+    /** The data of the shop's answer to the request. */
+    private static JsonObject data(String path, String... form) {
+        return CheckoutJobsTest.api(path, form).getAsJsonObject("data");
     }
 }
