@@ -140,12 +140,14 @@ final class OrderHandlers {
     // ---------------------------------------------------------------- coupons
 
     static Map<String, Object> couponInfo(Store s, CouponDef d, long expires, int status, int isSelect) {
-        String display = d.type.equals("percent") ? Math.round(d.value * 100) + "% OFF" : s.money(d.value) + " OFF";
+        boolean percent = d.type.equals("percent");
+        String amount = percent ? Math.round(d.value * 100) + "%" : s.money(d.value);
+        String display = amount + " OFF";
         return m("code", d.code, "discountMessage", list(m("key", "Discount", "value", display),
                         m("key", "Condition", "value", d.minMum > 0 ? "Orders over " + s.money(d.minMum) : "No minimum spend")),
                 "expireDate", Store.date(expires, "yyyy-MM-dd"), "status", status, "is_select", isSelect,
                 // the app's coupon rows add their own "OFF" after a percent value
-                "valueDisplay", d.type.equals("percent") ? Math.round(d.value * 100) + "%" : display,
+                "valueDisplay", percent ? amount : display,
                 "type", d.type, "minMum", d.minMum, "value", d.value);
     }
 

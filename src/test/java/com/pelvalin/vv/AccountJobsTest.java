@@ -43,7 +43,6 @@ import com.pelvalin.vv.utils.AppUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +55,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -245,7 +243,7 @@ public class AccountJobsTest {
      */
     static ActivityController<Activity> facebookSignIn(Activity login) throws ReflectiveOperationException {
         login.findViewById(R.id.iv_fb).performClick();
-        Intent facebook = nextStarted();
+        Intent facebook = AppRun.nextStarted();
         assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
         Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
         AccessToken token = new AccessToken("fb" + System.nanoTime(), FacebookSdk.getApplicationId(), "fb-user",
@@ -264,7 +262,7 @@ public class AccountJobsTest {
         AccountFragment account = accountTab(main);
         View page = account.getView();
         page.findViewById(R.id.rl_coupons).performClick();
-        assertEquals(LoginRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginRegisterActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
 
         signIn(main);
         assertEquals("Demo", ((TextView) page.findViewById(R.id.tv_avatar_name)).getText().toString());
@@ -275,11 +273,11 @@ public class AccountJobsTest {
         assertTrue(((TextView) page.findViewById(R.id.tv_header_type)).getText().toString().endsWith(main.getString(R.string.wishlist)));
 
         page.findViewById(R.id.rl_coupons).performClick();
-        assertEquals(CouponsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(CouponsActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         page.findViewById(R.id.iv_address).performClick();
-        assertEquals(MyAddressActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MyAddressActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         page.findViewById(R.id.iv_setting).performClick();
-        Intent settings = nextStarted();
+        Intent settings = AppRun.nextStarted();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
         assertTrue(settings.getBooleanExtra("isLogin", false));
     }
@@ -299,7 +297,7 @@ public class AccountJobsTest {
         AppRun.waitUntil("the guest header from the server", () -> !account.stateLayout.isShowLoading()
                 && shown(account.getView(), R.id.ll_sign_in) && !shown(account.getView(), R.id.ll_avatar));
         account.getView().findViewById(R.id.iv_address).performClick();
-        assertEquals(LoginRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginRegisterActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
     }
 
     /** J68: the new-address form stops at the first field that breaks its rules; a valid address is saved and listed. */
@@ -483,23 +481,23 @@ public class AccountJobsTest {
         Activity support = AppRun.startNext().get();
         assertTrue(support instanceof SupportActivity);
         support.findViewById(R.id.faq).performClick();
-        assertTrue(webUrl(nextStarted()).endsWith("about/faq.php"));
+        assertTrue(webUrl(AppRun.nextStarted()).endsWith("about/faq.php"));
         support.findViewById(R.id.contact_us).performClick();
-        assertTrue(webUrl(nextStarted()).endsWith("about/contact_us.php"));
+        assertTrue(webUrl(AppRun.nextStarted()).endsWith("about/contact_us.php"));
     }
 
     /** J85: "Forgot password" on the sign-in screen opens the server's reset page. */
     @Test
     public void forgotPasswordOpensResetPage() {
         signInScreen().findViewById(R.id.tv_forget_pass).performClick();
-        assertTrue(webUrl(nextStarted()).endsWith("account/forgot_password.php"));
+        assertTrue(webUrl(AppRun.nextStarted()).endsWith("account/forgot_password.php"));
     }
 
     /** J86: "Terms" on the sign-in screen opens the server's terms page. */
     @Test
     public void termsOpenTermsPage() {
         signInScreen().findViewById(R.id.tv_terms).performClick();
-        assertTrue(webUrl(nextStarted()).endsWith("about/terms.php"));
+        assertTrue(webUrl(AppRun.nextStarted()).endsWith("about/terms.php"));
     }
 
     /** The sign-in screen opened by a guest from the Account tab, once the home page has fetched the function URLs. */
@@ -568,11 +566,5 @@ public class AccountJobsTest {
         type(form, R.id.et_address_one, "12 Main Street");
         submit(form);
         AppRun.waitUntil("the address to be saved", form::isFinishing);
-    }
-
-    static Intent nextStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
     }
 }

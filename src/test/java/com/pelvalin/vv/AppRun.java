@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,10 +75,28 @@ public final class AppRun {
 
     /** Waits for the activity that the app starts next, and starts it. */
     public static <T extends Activity> ActivityController<T> startNext() {
+        return start(nextStarted());
+    }
+
+    /** Waits for the intent of the activity that the app starts next. */
+    public static Intent nextStarted() {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
         waitUntil("an activity to be started", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return start(next[0]);
+        return next[0];
+    }
+
+    /** The item view of the list's first row that passes the test, scrolling to each row in turn; null when none does. */
+    public static View findItem(RecyclerView list, Predicate<View> wanted) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if (wanted.test(item)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /** Runs what the main looper has now. */

@@ -57,6 +57,13 @@ public class BagJobsTest {
         return bag;
     }
 
+    /** Shows the Bag tab and waits for its first row. */
+    private static BagFragment openBagWithRow(MainActivity main) {
+        BagFragment bag = openBagTab(main);
+        AppRun.waitUntil("the bag row", () -> row(main) != null);
+        return bag;
+    }
+
     private static View row(MainActivity main) {
         RecyclerView rows = main.findViewById(R.id.rc_cart_list);
         return rows.getChildAt(0);
@@ -102,8 +109,7 @@ public class BagJobsTest {
     public void plusAndMinusChangeQuantity() {
         MainActivity main = ShellJobsTest.launchToMain();
         addToBag("233380", 0).finish();
-        openBagTab(main);
-        AppRun.waitUntil("the bag row", () -> row(main) != null);
+        openBagWithRow(main);
         assertEquals("1", text(row(main), R.id.cart_item_count));
 
         row(main).findViewById(R.id.cart_plus).performClick();
@@ -120,8 +126,7 @@ public class BagJobsTest {
     public void deleteRemovesItem() {
         MainActivity main = ShellJobsTest.launchToMain();
         addToBag("233380", 0).finish();
-        BagFragment bag = openBagTab(main);
-        AppRun.waitUntil("the bag row", () -> row(main) != null);
+        BagFragment bag = openBagWithRow(main);
 
         row(main).findViewById(R.id.tv_del).performClick();
         AppRun.idle();
@@ -138,8 +143,7 @@ public class BagJobsTest {
     public void moveItemToWishlist() {
         MainActivity main = CheckoutJobsTest.signedInWithBag(1);
         CheckoutJobsTest.api("api/v1/c0/user/delFavorites", "goods_id", "233380");
-        openBagTab(main);
-        AppRun.waitUntil("the bag row", () -> row(main) != null);
+        openBagWithRow(main);
         row(main).findViewById(R.id.tv_save_wishlist).performClick();
         View empty = main.findViewById(R.id.ll_empty_cart);
         AppRun.waitUntil("the empty bag", () -> empty.getVisibility() == View.VISIBLE);
@@ -181,8 +185,7 @@ public class BagJobsTest {
     public void editRowChangesSize() {
         MainActivity main = ShellJobsTest.launchToMain();
         addToBag("233380", 1).finish();
-        openBagTab(main);
-        AppRun.waitUntil("the bag row", () -> row(main) != null);
+        openBagWithRow(main);
         assertEquals("Red; M", text(row(main), R.id.tv_style));
         row(main).findViewById(R.id.ll_size_select).performClick();
         DialogFragment[] dialog = new DialogFragment[1];

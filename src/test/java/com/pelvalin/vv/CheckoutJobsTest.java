@@ -198,13 +198,7 @@ public class CheckoutJobsTest {
         Activity book = next(MyAddressActivity.class).get();
         RecyclerView rows = book.findViewById(R.id.rv_shipping);
         AppRun.waitUntil("the address book", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        View row = null;
-        for (int i = 0; row == null && i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            AppRun.idle();
-            View v = rows.findViewHolderForAdapterPosition(i).itemView;
-            if ("Jobs Fortytwo".equals(((TextView) v.findViewById(R.id.tv_name)).getText().toString())) row = v;
-        }
+        View row = AppRun.findItem(rows, v -> "Jobs Fortytwo".equals(((TextView) v.findViewById(R.id.tv_name)).getText().toString()));
         row.performClick();
         AppRun.waitUntil("the checkout for the new address", () -> "Jobs Fortytwo".equals(text(place, R.id.tv_name))
                 && place.findViewById(R.id.tv_pay_now).isShown());

@@ -184,7 +184,7 @@ public class GalleryJobsTest {
     public void photoSharesThroughChooserAndFacebook() throws IOException {
         BigImageActivity look = openLook();
         look.findViewById(R.id.iv_instagram).performClick();
-        Intent chooser = next();
+        Intent chooser = AppRun.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -197,16 +197,10 @@ public class GalleryJobsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device
         look.findViewById(R.id.iv_facebook).performClick();
-        Intent facebook = next();
+        Intent facebook = AppRun.nextStarted();
         assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
         Bundle feed = facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
         assertTrue(feed.getString("link"), feed.getString("link").endsWith("/style-gallery.php?id=88462"));
-    }
-
-    private static Intent next() {
-        Intent[] next = new Intent[1];
-        AppRun.waitUntil("a started activity", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** J21: "upload photos" (after sign-in) takes a picked picture and a comment; uploaded, it joins the gallery. */
@@ -239,7 +233,7 @@ public class GalleryJobsTest {
     /** In the photo album that the screen opened: a picture picked in the system's chooser; the album's answer goes back to the screen. */
     static File pickFromAlbum(Activity screen) throws IOException {
         ActivityController<Activity> album = AppRun.startNext();
-        Intent pick = next();
+        Intent pick = AppRun.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = noisePicture(new File(screen.getCacheDir(), "camera.jpg"));
         shadowOf(album.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

@@ -62,7 +62,7 @@ public class HomeJobsTest {
         MainActivity main = ShellJobsTest.launchToMain();
         AppRun.waitUntil("the coupon pop-up", () -> couponDialog(main) != null);
         couponDialog(main).getView().findViewById(R.id.tv_collect).performClick();
-        Intent register = AccountJobsTest.nextStarted();
+        Intent register = AppRun.nextStarted();
         assertEquals(LoginRegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("register", register.getStringExtra("name"));
 

@@ -218,14 +218,10 @@ public class ProductJobsTest {
         Activity list = AppRun.startNext().get();
         RecyclerView cards = list.findViewById(R.id.rc_product_list);
         AppRun.waitUntil("the product list", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 3);
-        View card = null;
-        for (int i = 0; card == null && i < cards.getAdapter().getItemCount(); i++) {
-            cards.scrollToPosition(i);
-            AppRun.idle();
-            View v = cards.findViewHolderForAdapterPosition(i).itemView;
+        View card = AppRun.findItem(cards, v -> { // the party dress, Black or Pink
             TextView price = v.findViewById(R.id.tv_price_item);
-            if (price != null && price.getText().toString().endsWith("45.99")) card = v; // the party dress, Black or Pink
-        }
+            return price != null && price.getText().toString().endsWith("45.99");
+        });
         TextView price = card.findViewById(R.id.tv_price_item);
         RecyclerView dots = card.findViewById(R.id.rc_color_list);
         dots.getChildAt(1).findViewById(R.id.ci_color).performClick(); // Pink, on sale
@@ -248,7 +244,7 @@ public class ProductJobsTest {
             return (sheet[0] = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CommonShareDialog")) != null;
         });
         sheet[0].getView().findViewById(R.id.bt_email).performClick();
-        Intent mail = AccountJobsTest.nextStarted();
+        Intent mail = AppRun.nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("Floral Long Sleeves A-line Maxi Dress", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         String page = mail.getStringExtra(Intent.EXTRA_TEXT).substring(mail.getStringExtra(Intent.EXTRA_TEXT).lastIndexOf(' ') + 1);

@@ -150,7 +150,7 @@ public class SettingsJobsTest {
         assertTrue(main.isFinishing());
         assertEquals("USD", AppUtils.INSTANCE.getUserCurrency());
         assertEquals("USD", MApplication.currency);
-        Intent reload = AccountJobsTest.nextStarted();
+        Intent reload = AppRun.nextStarted();
         assertEquals(MainActivity.class.getName(), reload.getComponent().getClassName());
     }
 
@@ -173,7 +173,7 @@ public class SettingsJobsTest {
         assertTrue(main.isFinishing());
         assertEquals("fr", AppUtils.INSTANCE.getUserLanguage());
         assertEquals("Français", AppUtils.INSTANCE.getUserLanguageFullName());
-        Intent reload = AccountJobsTest.nextStarted();
+        Intent reload = AppRun.nextStarted();
         assertEquals(MainActivity.class.getName(), reload.getComponent().getClassName());
         AppRun.start(reload);
         assertTrue(HttpManager.BASE_URL, HttpManager.BASE_URL.endsWith("/fr/"));
@@ -206,7 +206,7 @@ public class SettingsJobsTest {
         AppRun.waitUntil("the ticket list", () -> AppRun.texts(tickets).contains("After-sales request"));
         assertFalse(tickets.findViewById(R.id.tv_empty_content).isShown());
         DiscoveryJobsTest.click(DiscoveryJobsTest.withText(rows, "After-sales request"));
-        Intent page = AccountJobsTest.nextStarted();
+        Intent page = AppRun.nextStarted();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("/account/ticket.php?ticket_id="));
     }
@@ -237,12 +237,12 @@ public class SettingsJobsTest {
     public void helpRowsOpenServerPages() {
         Activity settings = openSettings(settledMain());
         settings.findViewById(R.id.fl_return_policy).performClick();
-        Intent page = AccountJobsTest.nextStarted();
+        Intent page = AppRun.nextStarted();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(Web.INSTANCE.getWEB_URL()), page.getStringExtra(Web.INSTANCE.getWEB_URL()).endsWith("about/help.php?page_id=84"));
         assertEquals("learn_more", page.getStringExtra("from_page"));
         settings.findViewById(R.id.fl_about_us).performClick();
-        page = AccountJobsTest.nextStarted();
+        page = AppRun.nextStarted();
         assertTrue(page.getStringExtra(Web.INSTANCE.getWEB_URL()), page.getStringExtra(Web.INSTANCE.getWEB_URL()).endsWith("about/about_us.php"));
     }
 
@@ -262,7 +262,7 @@ public class SettingsJobsTest {
         assertTrue(picker.isFinishing());
         assertEquals("Germany", AppUtils.INSTANCE.getUserCountry());
         assertTrue(main.isFinishing());
-        assertEquals(MainActivity.class.getName(), AccountJobsTest.nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
     }
 
     /** From the launcher to the main screen, once its side bar (languages, currencies, countries) has come in. */

@@ -142,11 +142,11 @@ public class ShellJobsTest {
         AppRun.advance(Duration.ofSeconds(3));
         ActivityController<MainActivity> main = AppRun.startNext();
         main.newIntent(link);
-        String url = AccountJobsTest.webUrl(AccountJobsTest.nextStarted());
+        String url = AccountJobsTest.webUrl(AppRun.nextStarted());
         assertTrue(url, url.startsWith("https://" + System.getProperty("vv.host", "localhost:18443") + "/about/shipping.php?utm_source=mail"));
 
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelvalin://open/cart.php")));
-        assertEquals(MainActivity.TAG_FRAGMENT_BAG, AccountJobsTest.nextStarted().getStringExtra("TAG"));
+        assertEquals(MainActivity.TAG_FRAGMENT_BAG, AppRun.nextStarted().getStringExtra("TAG"));
     }
 
     /** J92: a push with a notification is shown; opening it as a signed-in user opens the product it names. */
@@ -170,7 +170,7 @@ public class ShellJobsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.newIntent(shadowOf(shown.get(0).contentIntent).getSavedIntent());
-        Intent product = AccountJobsTest.nextStarted();
+        Intent product = AppRun.nextStarted();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("233379", product.getStringExtra("cat_id"));
     }

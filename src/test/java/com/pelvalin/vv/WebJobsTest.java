@@ -65,7 +65,7 @@ public class WebJobsTest {
         assertTrue(reply, reply.contains("handleMessageFromApp") && reply.contains("m7") && reply.contains("device_type"));
 
         bridge.receiveJsMessage("{\"data\":{\"code\":\"GO_TO_PATH\",\"name\":\"favorite\"}}");
-        assertEquals(FavoriteActivity.class.getName(), AccountJobsTest.nextStarted().getComponent().getClassName());
+        assertEquals(FavoriteActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
     }
 
     /** J91: a page's file input opens the image chooser (storage permission given); the picked image goes back to the page. */
