@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvalin.retrofit.http.HttpManager;
+import com.pelvalin.stubserver.StubServer;
 import com.pelvalin.vv.ui.activity.CreditPayActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.MyAddressActivity;
@@ -94,11 +95,17 @@ public class CheckoutJobsTest {
         assertTrue(api("api/v1/c0/cart/getList").getAsJsonObject("data").getAsJsonArray("shop_list").size() == 0);
     }
 
-    /** J50: Account > Orders lists the placed order under All and under Unpaid, but not under Processing. */
+    /** J50: Account > Orders: each tab lists the orders of its title (All, Unpaid, Processing, Shipped, To review), newest first. */
     @Test
     public void orderListShowsPlacedOrderByStatus() {
+        String completed = placeOrder(signedInWithBag(1));
+        String shipped = placeOrder(signedInWithBag(1));
+        String processing = placeOrder(signedInWithBag(1));
         MainActivity main = signedInWithBag(1);
-        String sn = placeOrder(main);
+        String unpaid = placeOrder(main);
+        assertTrue(StubServer.markPaid(completed) && StubServer.markShipped(completed) && StubServer.markPaid(shipped)
+                && StubServer.markShipped(shipped) && StubServer.markPaid(processing));
+        assertEquals(0, api("api/v1/c0/order/orderComplete", "orderSn", completed, "isMainOrder", "1").get("code").getAsInt());
         main.findViewById(R.id.home_navi_rb_account).performClick();
         AppRun.idle();
         View orders = ((AccountFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_FRAGMENT_ACCOUNT))
@@ -107,18 +114,15 @@ public class CheckoutJobsTest {
         orders.performClick();
         OrderListActivity list = (OrderListActivity) next(OrderListActivity.class).get();
         ViewPager pager = list.findViewById(R.id.vp_order_list);
-        for (int tab = 0; tab <= 2; tab++) {
+        String[] newest = {unpaid, unpaid, processing, shipped, completed};
+        for (int tab = 0; tab < newest.length; tab++) {
             pager.setCurrentItem(tab);
             AppRun.idle();
             RecyclerView rows = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView()
                     .findViewById(R.id.rc_order_list);
-            if (tab < 2) {
-                AppRun.waitUntil("the order in tab " + tab, () -> orderIds(rows).stream().anyMatch(t -> t.contains(sn)));
-            } else {
-                AppRun.waitUntil("the processing tab", () -> rows.getAdapter() != null);
-                AppRun.advance(Duration.ofSeconds(1));
-                assertFalse(orderIds(rows).stream().anyMatch(t -> t.contains(sn)));
-            }
+            String sn = newest[tab];
+            AppRun.waitUntil("order " + sn + " first in tab " + pager.getAdapter().getPageTitle(tab),
+                    () -> !orderIds(rows).isEmpty() && orderIds(rows).get(0).contains(sn));
         }
     }
 

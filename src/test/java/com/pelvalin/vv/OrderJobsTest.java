@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvalin.retrofit.http.HttpManager;
 import com.pelvalin.stubserver.StubServer;
@@ -52,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs J51 (an order in packages), J54 (edit the address of an unpaid order), J56 (cancel a paid order, or ask to by a ticket with a photo), J57 (confirm receipt), J58 (review an
- * order), J59 (track a shipment), J60 (rate the delivery), J61 (return or exchange), J62 (returned items) and J66
+ * order), J59 (track a shipment), J60 (rate the delivery), J61 (return or exchange), J62 (returned items), J63 (buy an order again) and J66
  * (recently viewed products), on orders the seeded user places through the checkout; the replacement server's test
  * hooks stand in for payment and shipping.
  */
@@ -134,12 +135,15 @@ public class OrderJobsTest {
         assertTrue(second.toString(), second.contains("Solid V-neck Boho Maxi Dress") && !second.contains("Floral Long Sleeves A-line Maxi Dress"));
     }
 
-    /** J56: Cancel on a paid order, a refund reason, a description, submit: the server cancels it and refunds. */
+    /** J56: a paid order shows its status and Cancel order (no return rows); a refund reason, a description, submit: the server cancels it and refunds. */
     @Test
     public void cancelPaidOrder() {
         String sn = placeOrder(signedInWithBag(1));
         assertTrue(StubServer.markPaid(sn));
         OrderDetailActivity detail = openDetail(sn);
+        assertTrue(detail.findViewById(R.id.tv_order_status).isShown());
+        assertEquals("Processing", text(detail, R.id.tv_order_status));
+        assertFalse(detail.findViewById(R.id.ll_product_return).isShown());
         CancelOrderActivity cancel = cancelForm(detail, 0, "I ordered the wrong size.");
         cancel.findViewById(R.id.tv_submit).performClick();
         AppRun.waitUntil("the cancel screen to close", cancel::isFinishing);
@@ -168,6 +172,25 @@ public class OrderJobsTest {
         assertEquals(sn, ticket.get("orderSn").getAsString());
         String page = page("account/ticket.php", "ticket_id", ticket.get("ticketInfoId").getAsString());
         assertTrue(page, page.contains("It has not shipped after two weeks.") && page.contains("/upload/u"));
+    }
+
+    /** J63: Buy again on a completed order that took the last pieces of one of its items: the other goes into the bag, which opens, and the message says some are out of stock. */
+    @Test
+    public void buyOrderAgain() {
+        MainActivity main = signedInWithBag(1);
+        api("api/v1/c0/cart/addCart", "goods_id", "255202", "goods_number", "3",
+                "styles", "{\"freestyle\":false,\"select\":{\"Color\":\"15675\",\"Size\":\"15688\"}}"); // Blue XXL: 3 left
+        String sn = shipped(main);
+        assertEquals(0, api("api/v1/c0/order/orderComplete", "orderSn", sn, "isMainOrder", "1").get("code").getAsInt());
+        OrderDetailActivity detail = openDetail(sn);
+        View again = detail.findViewById(R.id.bt_buy_again);
+        assertTrue(again.isShown());
+        again.performClick();
+        assertEquals(MainActivity.TAG_FRAGMENT_BAG, nextIntent(MainActivity.class).getStringExtra("TAG"));
+        assertEquals(detail.getString(R.string.some_items_out_of_stock), ShadowToast.getTextOfLatestToast());
+        JsonArray bag = api("api/v1/c0/cart/getList").getAsJsonObject("data").getAsJsonArray("shop_list");
+        assertEquals(1, bag.size());
+        assertEquals(CheckoutJobsTest.GOODS, bag.get(0).getAsJsonObject().get("goods_id").getAsString());
     }
 
     /** J54: the edit-address icon of an unpaid order opens its address; a changed street is saved to the order. */
@@ -277,7 +300,9 @@ public class OrderJobsTest {
     /** In the open reason dialog: picks the reason at the index and submits. */
     /** Cancel on a paid order's detail, the paid reason at that index: the cancel form, given a phone number and the description. */
     private static CancelOrderActivity cancelForm(OrderDetailActivity detail, int reason, String description) {
-        detail.findViewById(R.id.tv_cancel_order).performClick();
+        View button = detail.findViewById(R.id.tv_cancel_order);
+        assertTrue(button.isShown());
+        button.performClick();
         chooseReason(detail, reason);
         CancelOrderActivity cancel = AppRun.<CancelOrderActivity>start(nextIntent(CancelOrderActivity.class)).get();
         ((EditText) cancel.findViewById(R.id.eil_phone_number).findViewById(R.id.iv_content)).setText("5551234567");

@@ -170,7 +170,7 @@ class MultOrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresente
 
     /**
      * Must run after the button visibilities for the current tab are set. The container shows if
-     * any one of the four buttons is visible, and hides only when none are.
+     * any one of the five buttons is visible, and hides only when none are.
      */
     private fun showOrHideBottomContainer() {
         when {
@@ -184,6 +184,9 @@ class MultOrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresente
                 bottom_container.visibility = View.VISIBLE
             }
             bt_track.visibility == View.VISIBLE -> {
+                bottom_container.visibility = View.VISIBLE
+            }
+            bt_buy_again.visibility == View.VISIBLE -> {
                 bottom_container.visibility = View.VISIBLE
             }
             else -> {
@@ -519,6 +522,7 @@ class MultOrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresente
         bt_review.click(this)
         tv_return.click(this)
         tv_exchange.click(this)
+        bt_buy_again.click(this)
         mProductAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<OrderGood> {
             override fun onItemLongClick(
                 view: View,
@@ -665,6 +669,12 @@ class MultOrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresente
             }
             R.id.iv_delete -> {
                 review_coupons_container.visibility = View.GONE
+            }
+            R.id.bt_buy_again -> {
+                stateLayout.showLoadingViewAbove()
+                orderSn?.let {
+                    mOrderDetailActivityPresenter.getBuyAgainData(this, it)
+                }
             }
             R.id.ll_order_info -> {
                 // Toggles the info block and turns the arrow: it goes from 0 to 180 degrees on
@@ -911,6 +921,7 @@ class MultOrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresente
             } else {
                 bt_confirm_all.visibility = View.GONE
             }
+            bt_buy_again.visibility = if (it.orderDetail.isBuyAgain) View.VISIBLE else View.GONE
 
 
             // Called last, so it sees this tab's button states.

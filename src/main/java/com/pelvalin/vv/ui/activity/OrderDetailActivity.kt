@@ -234,6 +234,7 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
         tv_coupon_price_value.text = data.orderDetail.couponAmount
         tv_total_price_value.text = data.orderDetail.orderAmount
         bt_review.visibility = if (data.orderDetail.isPreview) View.VISIBLE else View.GONE
+        bt_buy_again.visibility = if (data.orderDetail.isBuyAgain) View.VISIBLE else View.GONE
         // These containers are only ever made visible here and never hidden again, so after a
         // refresh they stay visible even if the new data turns the flag off.
         if (data.isShowReturnButton) {
@@ -584,6 +585,7 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
         ll_product_return.click(this)
         ll_product_exchange.click(this)
         tv_confirm.click(this)
+        bt_buy_again.click(this)
         mProductItemAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<OrderGood> {
             override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, o: OrderGood, position: Int) {
                 jumpNativeProduct(URLManager.getImageUrl(o.goodsThumb),
@@ -724,6 +726,10 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
             R.id.tv_confirm -> {
                 Analytics.event.push(EventData.eventType.ORDERDETAIL_CONFIRM)
                 showConfirmDialog(true)
+            }
+            R.id.bt_buy_again -> {
+                stateLayout.showLoadingViewAbove()
+                mOrderDetailActivityPresenter.getBuyAgainData(this, orderSn!!)
             }
         }
     }
@@ -885,7 +891,8 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
         if (tv_confirm.visibility == View.VISIBLE ||
                 bt_review.visibility == View.VISIBLE ||
                 tv_pay.visibility == View.VISIBLE ||
-                bt_track.visibility == View.VISIBLE) {
+                bt_track.visibility == View.VISIBLE ||
+                bt_buy_again.visibility == View.VISIBLE) {
             bottom_container.visibility = View.VISIBLE
         } else {
             bottom_container.visibility = View.GONE

@@ -11,8 +11,8 @@ import com.pelvalin.vv.ui.fragment.CommonOrderListFragment
 import com.pelvalin.vv.ui.fragment.ReturnListFragment
 
 /**
- * The user's orders in tabs: all (status 0), unpaid (1), processing (2), shipped (3) and to review
- * (4), each a CommonOrderListFragment asking for its status, then the returned goods.
+ * The user's orders in tabs: all (status 0), unpaid (1), processing (4), shipped (3) and to review
+ * (complete, 5), each a CommonOrderListFragment asking for its status, then the returned goods.
  */
 class OrderListActivity : PBaseActivity() {
 
@@ -23,7 +23,7 @@ class OrderListActivity : PBaseActivity() {
     override fun initView() {
         setupTitle(R.string.my_orders)
         val fragments = ArrayList<Fragment>()
-        for (status in 0..4) {
+        for (status in listOf(0, 1, 4, 3, 5)) {
             val bundle = Bundle()
             bundle.putInt("status", status)
             fragments.add(CommonOrderListFragment.newInstance(bundle))
