@@ -22,6 +22,8 @@ import com.pelvalin.vv.ui.activity.OrderDetailActivity;
 import com.pelvalin.vv.ui.activity.OrderCouponsActivity;
 import com.pelvalin.vv.ui.activity.OrderListActivity;
 import com.pelvalin.vv.ui.activity.PlaceOrderActivity;
+import com.pelvalin.vv.ui.activity.ShippingAddressActivity;
+import com.pelvalin.vv.ui.activity.WebWithTitleBarActivity;
 import com.pelvalin.vv.ui.fragment.AccountFragment;
 
 import org.junit.Test;
@@ -39,13 +41,14 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs J40 (start checkout from the bag), J41 (review checkout totals), J44 (place the order, left unpaid),
  * J50 (my orders by status), J51 (an order's details), J55 (cancel an unpaid order), J42 (change the address) and J43 (coupons at checkout), as the seeded user
- * demo@mail.example signed in through the app's own sign-in screen.
+ * demo@mail.example signed in through the app's own sign-in screen; J40 and J44 as users newly registered there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
@@ -53,10 +56,21 @@ public class CheckoutJobsTest {
     static final String GOODS = "233380";
     private static final String STYLES = "{\"freestyle\":false,\"select\":{\"Color\":\"15672\",\"Size\":\"15685\"}}";
 
-    /** J40: a signed-in user with an item in the bag taps Checkout and the checkout opens with the default address and the bag's goods. */
+    /**
+     * J40: a guest's Checkout opens the sign-in; once registered there, the checkout goes on to the new user's address
+     * form. With an address, Checkout opens the checkout with the default address and the bag's goods.
+     */
     @Test
     public void checkoutFromBagOpensPlaceOrder() {
-        MainActivity main = signedInWithBag(1);
+        MainActivity main = ShellJobsTest.launchToMain();
+        api("api/v1/c0/cart/addCart", "goods_id", GOODS, "styles", STYLES, "goods_number", "1");
+        tapCheckout(main);
+        org.robolectric.android.controller.ActivityController<Activity> login = next(LoginRegisterActivity.class);
+        AccountJobsTest.register(login.get());
+        shadowOf(main).receiveResult(login.getIntent(), shadowOf(login.get()).getResultCode(), shadowOf(login.get()).getResultIntent());
+        assertEquals(3, nextIntent(ShippingAddressActivity.class).getIntExtra(ShippingAddressActivity.RESULT_FLAG, 0));
+
+        withAddressAndBag(main, 1);
         Intent checkout = checkoutFromBag(main);
         String defaultAddress = api("api/v1/c0/user/getAddressList", "type", "SHIPPING", "is_default", "0")
                 .getAsJsonObject("data").getAsJsonArray("shipAddress").get(0).getAsJsonObject().get("address_id").getAsString();
@@ -84,11 +98,20 @@ public class CheckoutJobsTest {
                 text(place, R.id.tv_total_price_value).endsWith(String.format(Locale.US, "%.2f", 69.98 + 5.99 - coupon)));
     }
 
-    /** J44: "Pay now" places the order; the card payment opens for the new order number, which the server keeps unpaid. */
+    /** J44: "Pay now" places the order, left unpaid, with the method picked below the first row: PayPal's web payment page opens. */
     @Test
     public void payNowPlacesUnpaidOrder() {
-        String sn = placeOrder(signedInWithBag(2));
+        PlaceOrderActivity place = openCheckout(newUserWithBag(2));
+        View paypal = AppRun.findItem(place.findViewById(R.id.cr_pay_method),
+                v -> "PayPal".equals(((TextView) v.findViewById(R.id.tv_pay_name)).getText().toString()));
+        assertNotNull(((TextView) paypal.findViewById(R.id.tv_pay_name)).getCompoundDrawablesRelative()[2]);
+        paypal.performClick();
+        place.findViewById(R.id.tv_pay_now).performClick();
+        assertEquals("paypal", nextIntent(WebWithTitleBarActivity.class).getStringExtra("payment_code"));
+        String sn = api("api/v1/c0/order/getOrderList", "page", "1", "pageSize", "10", "isNewVersion", "1", "status", "0")
+                .getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("orderDetail").get("orderSn").getAsString();
         JsonObject detail = order(sn);
+        assertEquals("PayPal", detail.get("paymentMethod").getAsString());
         assertEquals(1, detail.get("orderStatusNumber").getAsInt());
         assertEquals("Unpaid", detail.get("orderStatus").getAsString());
         assertTrue(api("api/v1/c0/cart/getList").getAsJsonObject("data").getAsJsonArray("shop_list").size() == 0);
@@ -243,6 +266,18 @@ public class CheckoutJobsTest {
                 api("api/v1/c0/cart/delCartItem", "recId", line.getAsJsonObject().get("rec_id").getAsString());
             }
         }
+        return withAddressAndBag(main, qty);
+    }
+
+    /** The main screen with a newly registered user (orders of their own), an address, and qty of GOODS in the bag. */
+    static MainActivity newUserWithBag(int qty) {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AccountJobsTest.registerNewUser(main);
+        return withAddressAndBag(main, qty);
+    }
+
+    /** Gives the signed-in user an address if they have none, and adds qty of GOODS to the bag. */
+    private static MainActivity withAddressAndBag(MainActivity main, int qty) {
         if (api("api/v1/c0/user/getAddressList").getAsJsonObject("data").getAsJsonArray("shipAddress").size() == 0) {
             api("api/v1/c0/user/updateAddress", "address_id", "0", "is_default", "1", "country", "4231", "first_name", "Demo",
                     "last_name", "User", "phone", "5551234567", "province", "101", "city_text", "Los Angeles", "zip", "90001",
@@ -263,13 +298,17 @@ public class CheckoutJobsTest {
 
     /** Bag tab, wait for the bag, tap Checkout: the intent the app starts for the checkout. */
     private static Intent checkoutFromBag(MainActivity main) {
+        tapCheckout(main);
+        return nextIntent(PlaceOrderActivity.class);
+    }
+
+    private static void tapCheckout(MainActivity main) {
         main.findViewById(R.id.home_navi_rb_cart).performClick();
         AppRun.idle();
         View checkout = main.findViewById(R.id.tv_checkout);
         AppRun.waitUntil("the bag", () -> checkout.isShown() && checkout.isEnabled()
                 && AppRun.texts(main).contains("Solid V-neck Boho Maxi Dress"));
         checkout.performClick();
-        return nextIntent(PlaceOrderActivity.class);
     }
 
     private static PlaceOrderActivity openCheckout(MainActivity main) {

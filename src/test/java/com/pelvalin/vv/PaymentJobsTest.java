@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.wallet.PaymentsClient;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,7 @@ public class PaymentJobsTest {
     public void payByCard() {
         String sn = unpaidOrder(CARD);
         CreditPayActivity pay = openCardPayment(sn);
+        assertNotNull(((ImageView) ((RecyclerView) pay.findViewById(R.id.rc_card)).getChildAt(0).findViewById(R.id.iv_card_name)).getDrawable());
         pay.findViewById(R.id.tv_pay_now).performClick();
         assertEquals(pay.getString(R.string.please_enter_card_number), ShadowToast.getTextOfLatestToast());
 
@@ -176,6 +179,7 @@ public class PaymentJobsTest {
         RecyclerView rows = dialog[0].getView().findViewById(R.id.rv_list);
         AppRun.waitUntil("the payment methods", () -> rows.getChildCount() == 5);
         assertEquals("Google Pay", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_item)).getText().toString());
+        assertNotNull(((ImageView) rows.getChildAt(1).findViewById(R.id.iv_pay)).getDrawable());
         rows.getChildAt(1).performClick();
         AppRun.idle();
         dialog[0].getView().findViewById(R.id.tv_submit).performClick();
@@ -200,12 +204,7 @@ public class PaymentJobsTest {
 
     /** Registers a new user on the app's sign-in screen (orders of their own) and places an order of one dress, paid by paymentId: its number. */
     private static String unpaidOrder(String paymentId) {
-        AccountJobsTest.registerNewUser(ShellJobsTest.launchToMain());
-        CheckoutJobsTest.api("api/v1/c0/user/updateAddress", "address_id", "0", "is_default", "1", "country", "4231", "first_name", "Demo",
-                "last_name", "User", "phone", "5551234567", "province", "101", "city_text", "Los Angeles", "zip", "90001",
-                "address_1", "1 Main Street");
-        CheckoutJobsTest.api("api/v1/c0/cart/addCart", "goods_id", "233380", "goods_number", "1",
-                "styles", "{\"freestyle\":false,\"select\":{\"Color\":\"15672\",\"Size\":\"15685\"}}");
+        CheckoutJobsTest.newUserWithBag(1);
         String address = CheckoutJobsTest.api("api/v1/c0/user/getAddressList").getAsJsonObject("data").getAsJsonArray("shipAddress")
                 .get(0).getAsJsonObject().get("address_id").getAsString();
         CheckoutJobsTest.api("api/v1/c0/user/iniUserPreOrderSn");

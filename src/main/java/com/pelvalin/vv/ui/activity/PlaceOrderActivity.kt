@@ -610,9 +610,9 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 				intent.putExtra(Web.WEB_POST_PARAMS, postParams)
 				intent.putExtra(Web.WEB_METHOD, "POST")
 				intent.putExtra(Web.HAS_TITLE, true)
-				intent.putExtra("payment_code", mCheckResultData.validPayment[selectPayPos].payment_code)
+				intent.putExtra("payment_code", mPaymentAdapter!!.datas[selectPayPos].payment_code)
 				// Payment id "224" adds the is_mexico extra for the web page.
-				if (mCheckResultData.validPayment[selectPayPos].payment_id == "224") {
+				if (mPaymentAdapter!!.datas[selectPayPos].payment_id == "224") {
 					intent.putExtra("is_mexico", true)
 				}
 				startActivityForResult(intent, H5_PAY_REQUEST_CODE)
@@ -681,7 +681,7 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 				stateLayout.showLoadingViewAbove()
 				val address_id = mCheckResultData!!.shippingAddress.address_id
 				val shipping = mCheckResultData!!.deliveryShipment[selectDeliveryPos].sm_id.toString()
-				val payment_id = mCheckResultData!!.validPayment[selectPayPos].payment_id.toString()
+				val payment_id = mPaymentAdapter!!.datas[selectPayPos].payment_id.toString()
 				val coupon_code = selectCouponCode ?: ""
 				val order_track_id = mCheckResultData.orderInfo.order_track_id
 				// The same values go to the presenter. The web payment page receives them as a

@@ -346,7 +346,7 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
                 if (!AppUtils.getLoginStatus()) {
                     val intent = Intent(mActivity, LoginRegisterActivity::class.java)
                     intent.putExtra("forbid_request_coupon", true)
-                    mActivity.startActivityForResult(intent, CHECK_OUT_LOGIN_REQUEST_CODE)
+                    startActivityForResult(intent, CHECK_OUT_LOGIN_REQUEST_CODE)
                 } else {
                     stateLayout.showLoadingViewAbove()
                     mBagFragmentPresenter.initUserPreOrderSn(mActivity)
