@@ -6,6 +6,7 @@ package com.pelvalin.stubserver;
 import com.pelvalin.stubserver.Store.Category;
 import com.pelvalin.stubserver.Store.Country;
 import com.pelvalin.stubserver.Store.CouponDef;
+import com.pelvalin.stubserver.Store.Currency;
 import com.pelvalin.stubserver.Store.Gallery;
 import com.pelvalin.stubserver.Store.Lang;
 import com.pelvalin.stubserver.Store.Place;
@@ -75,7 +76,7 @@ final class CatalogueHandlers {
     // ---------------------------------------------------------------- side bar, categories, home
 
     private Out sideBar(Req r) {
-        String currency = s.cat.currency.code;
+        String currency = s.currency.code;
         Country selected = s.country(r.str("ucid"));
         if (selected == null) selected = s.cat.countries.get(0);
         String ucid = String.valueOf(selected.id);
@@ -100,10 +101,14 @@ final class CatalogueHandlers {
             for (Category c : s.children(top.catId)) sub.add(m("class", "", "name", c.name, "url", "category.php?cat_id=" + c.catId));
             nav.add(m("cat_icon", "", "cat_id", top.catId, "class", "", "name", top.name, "subnav", sub, "url", "category.php?cat_id=" + top.catId));
         }
+        List<Object> currencies = new ArrayList<>();
+        for (Currency c : s.cat.currencies) {
+            currencies.add(m("base", c == s.cat.currencies.get(0) ? "1" : "0", "descEn", c.code, "disabled", "0", "exchange", String.valueOf(c.rate),
+                    "id", String.valueOf(currencies.size() + 1), "jump", m("currency", c.code, "lang", r.lang, "ucid", ucid), "localSymbol", c.symbol,
+                    "name", c.code, "symbol", c.symbol));
+        }
         return ok(m("languages", m("selectCode", r.lang, "selectLangName", langName, "showLanguages", langs),
-                "currencies", m("currencySymbol", currency, "currencies", list(m("base", "1", "descEn", currency, "disabled", "0",
-                        "exchange", "1", "id", "1", "jump", m("currency", currency, "lang", r.lang, "ucid", ucid), "localSymbol", s.cat.currency.symbol,
-                        "name", currency, "symbol", s.cat.currency.symbol))),
+                "currencies", m("currencySymbol", currency, "currencies", currencies),
                 "countries", m("selectCountry", selected.name, "selectCountryId", ucid, "allCountries", all, "priorCountries", prior,
                         "priorCountriesDivide", prior.size()),
                 "nav", nav));
@@ -400,7 +405,7 @@ final class CatalogueHandlers {
                 "freeShippingDesc", "Free shipping on orders over " + s.money(s.cat.freeShippingOver),
                 "isActivity", 0, "isRectangle", p.rect, "goodsImgs", images, "curSmallImage", Store.img(p, sel, 1),
                 "commentAvgRating", Store.r2(avg), "commentCounts", rs.size(), "commentTotal", rs.size(),
-                "shopPrice", p.price, "marketPrice", p.market, "off", Store.off(p.price, p.market), "priceExchange", 1.0, "priceDecimlRz", 0,
+                "shopPrice", p.price, "marketPrice", p.market, "off", Store.off(p.price, p.market), "priceExchange", s.currency.rate, "priceDecimlRz", 0,
                 "currencyFormatRules", s.currencyRules(), "customFee", 0, "largeSizeFee", 0, "wrapFee", 0,
                 "isSales", sale ? 1 : 0, "isOnSale", s.totalStock(p) > 0 ? 1 : 0, "isNew", p.isNew,
                 "styles", styles, "goodsStyleConfig", styleConfig, "skuStockMap", stock, "goodsSaleSku", saleSku, "goodsStylePrice", plusPrice,

@@ -227,7 +227,7 @@ final class OrderHandlers {
         for (Shipping sh : s.cat.shipping) {
             double cost = shippingCost(sh, co.goods);
             shipping.add(m("off", cost == 0 && sh.cost > 0 ? "100" : "", "shipping_cost", s.num(cost), "shipping_orig", s.num(sh.cost), "sm_id", sh.sm_id,
-                    "sml_desc", sh.desc, "sml_title", sh.title, "currency_unit", s.cat.currency.symbol + " ", "process_time", sh.process_time,
+                    "sml_desc", sh.desc, "sml_title", sh.title, "currency_unit", s.currency.symbol + " ", "process_time", sh.process_time,
                     "shipping_time", sh.shipping_time, "is_select", pre != null ? (pre.smId == sh.sm_id ? 1 : 0) : (shipping.isEmpty() ? 1 : 0)));
         }
         String lastPay = pre != null ? pre.pay.payment_id : "";
@@ -447,8 +447,8 @@ final class OrderHandlers {
                     "billingAddress", list(s.addressBean(o.userId, 0, false, o.address, o.email)),
                     "h5_data", m("url", Store.webUrl(r, "checkout_pay.php?order_sn=" + o.sn), "requestMethod", "GET", "requestParams", list()),
                     "order_info", m("bonusExchange", s.money(-o.coupon), "goodsAmountExchange", s.money(o.goods), "orderAmountExchange", s.money(o.total),
-                            "orderSn", o.sn, "shippingFeeExchange", s.money(o.shipping), "originOrderAmountExchange", o.total,
-                            "currencyName", s.cat.currency.code, "countryIsoCode", c == null ? "" : c.code)));
+                            "orderSn", o.sn, "shippingFeeExchange", s.money(o.shipping), "originOrderAmountExchange", s.exchange(o.total),
+                            "currencyName", s.currency.code, "countryIsoCode", c == null ? "" : c.code)));
         });
     }
 

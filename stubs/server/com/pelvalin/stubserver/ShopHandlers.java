@@ -256,7 +256,7 @@ final class ShopHandlers {
         for (CartLine l : s.cart(r.session)) {
             Product p = s.product(l.goodsId);
             (s.stock(p, l.colour, l.size) > 0 ? shop : out).add(shopBean(r, l, p));
-            track.add(m("id", Integer.parseInt(p.id), "price", s.unitPrice(p, l.colour, l.size), "brand", "", "name", p.name,
+            track.add(m("id", Integer.parseInt(p.id), "price", s.exchange(s.unitPrice(p, l.colour, l.size)), "brand", "", "name", p.name,
                     "category", s.category(p.cat).name, "position", track.size(), "quantity", l.qty));
         }
         if (u != null) {
@@ -268,7 +268,7 @@ final class ShopHandlers {
         double[] t = totals(r);
         return m("favorite_all_total", favs.size(), "favorite_list", favs, "shop_list", shop, "outStockList", out,
                 "total_market_price", s.money(t[1]), "total_num", s.cartCount(r.session), "total_shop_price", s.money(t[0]),
-                "user_id", u == null ? 0 : u.id, "ecommerceData", m("currencyCode", s.cat.currency.code, "cartProducts", track),
+                "user_id", u == null ? 0 : u.id, "ecommerceData", m("currencyCode", s.currency.code, "cartProducts", track),
                 "isActivity", 0, "discountedPrice", "", "discountMessage", "", "extraPinkageFee", "", "freeShipping", s.freeShipping(t[0]));
     }
 

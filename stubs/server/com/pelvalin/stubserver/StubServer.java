@@ -344,6 +344,7 @@ public final class StubServer {
         try {
             synchronized (store) {
                 r.session = store.session(r.cookie(SESSION_COOKIE));
+                store.currency = store.currency(r.str("currency"));
                 if (!r.session.id.equals(r.cookie(SESSION_COOKIE))) setCookies.add(SESSION_COOKIE + "=" + r.session.id + "; Path=/; HttpOnly");
                 return route(r);
             }

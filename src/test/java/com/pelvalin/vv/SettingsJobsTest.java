@@ -16,6 +16,7 @@ import com.pelvalin.vv.bean.SubmitTicketRequest;
 import com.pelvalin.vv.bean.SubmitTicketResponse;
 import com.pelvalin.vv.base.constant.Web;
 import com.pelvalin.vv.ui.activity.ChangePassActivity;
+import com.pelvalin.vv.ui.activity.ProductDetailActivity;
 import com.pelvalin.vv.ui.activity.SearchActivity;
 import com.pelvalin.vv.ui.activity.SelectCountryActivity2;
 import com.pelvalin.vv.ui.activity.SelectCurrencyActivity;
@@ -34,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -113,18 +113,18 @@ public class SettingsJobsTest {
         assertEquals(settings.getString(R.string.cache_cleared), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J76: picking the current currency only closes the list; picking another one saves it and reloads the app. */
+    /** J76: picking the current currency only closes the list; picking the other one saves it and reloads the app, whose
+     *  side bar keeps it and whose home, product detail and bag show their amounts in it. */
     @Test
     public void switchCurrency() {
         MainActivity main = settledMain();
-        ActivityController<Activity> controller = settingsController(main);
-        Activity settings = controller.get();
+        Activity settings = openSettings(main);
         assertEquals("USD", ((TextView) settings.findViewById(R.id.tv_currency)).getText().toString());
         settings.findViewById(R.id.fl_currency).performClick();
         Activity picker = AppRun.startNext().get();
         assertTrue(picker instanceof SelectCurrencyActivity);
         RecyclerView rows = picker.findViewById(R.id.rc_currency_list);
-        AppRun.waitUntil("the currencies", () -> rows.getChildCount() > 0);
+        AppRun.waitUntil("the currencies", () -> rows.getChildCount() == 2);
         View usd = row(rows, "USD");
         assertTrue(usd.findViewById(R.id.iv_selected).isShown());
         usd.performClick();
@@ -133,25 +133,29 @@ public class SettingsJobsTest {
         assertFalse(main.isFinishing());
         assertEquals("USD", AppUtils.INSTANCE.getUserCurrency());
 
-        // A currency kept from before that the server no longer lists: the server's one is a change.
-        AppUtils.INSTANCE.setUserCurrency("EUR");
-        controller.pause().resume(); // back on Settings from the list
-        Activity again = controller.get();
-        assertEquals("EUR", ((TextView) again.findViewById(R.id.tv_currency)).getText().toString());
-        again.findViewById(R.id.fl_currency).performClick();
+        settings.findViewById(R.id.fl_currency).performClick();
         Activity picker2 = AppRun.startNext().get();
         RecyclerView rows2 = picker2.findViewById(R.id.rc_currency_list);
-        AppRun.waitUntil("the currencies", () -> rows2.getChildCount() > 0);
-        View usd2 = row(rows2, "USD");
-        assertFalse(usd2.findViewById(R.id.iv_selected).isShown());
-        usd2.performClick();
+        AppRun.waitUntil("the currencies", () -> rows2.getChildCount() == 2);
+        View eur = row(rows2, "EUR");
+        assertFalse(eur.findViewById(R.id.iv_selected).isShown());
+        eur.performClick();
         AppRun.idle();
         assertTrue(picker2.isFinishing());
         assertTrue(main.isFinishing());
-        assertEquals("USD", AppUtils.INSTANCE.getUserCurrency());
-        assertEquals("USD", MApplication.currency);
         Intent reload = AppRun.nextStarted();
         assertEquals(MainActivity.class.getName(), reload.getComponent().getClassName());
+
+        MainActivity reloaded = (MainActivity) AppRun.start(reload).get();
+        VVApplication app = (VVApplication) reloaded.getApplication();
+        AppRun.waitUntil("the side bar in EUR", () -> "EUR".equals(app.getMCurrencies().getCurrencySymbol()));
+        assertEquals("EUR", AppUtils.INSTANCE.getUserCurrency());
+        AppRun.waitUntil("the home slogan in EUR", () -> AppRun.texts(reloaded).contains("Free shipping on orders over 72,68 €"));
+        ProductDetailActivity detail = BagJobsTest.addToBag("233380", 1); // US$ 34.99
+        assertEquals("32,19 €", ((TextView) detail.findViewById(R.id.shop_detail_price)).getText().toString());
+        detail.finish();
+        BagJobsTest.openBagTab(reloaded);
+        AppRun.waitUntil("the bag in EUR", () -> AppRun.texts(reloaded).contains("32,19 €"));
     }
 
     /** J75: picking another language saves it, reloads the app, and the reloaded app asks the server in that language. */
@@ -246,23 +250,30 @@ public class SettingsJobsTest {
         assertTrue(page.getStringExtra(Web.INSTANCE.getWEB_URL()), page.getStringExtra(Web.INSTANCE.getWEB_URL()).endsWith("about/about_us.php"));
     }
 
-    /** J77: the country list filters by name; picking another country saves it with its currency and reloads the app. */
+    /** J77: the country list filters by name; picking another country saves it with its currency and reloads the app,
+     *  whose side bar keeps it, as Settings then shows. */
     @Test
     public void switchShipToCountry() {
         MainActivity main = settledMain();
         openSettings(main).findViewById(R.id.fl_shipto).performClick();
         Activity picker = AppRun.startNext().get();
         assertTrue(picker instanceof SelectCountryActivity2);
-        ((TextView) picker.findViewById(R.id.search_input_et)).setText("ger");
+        ((TextView) picker.findViewById(R.id.search_input_et)).setText("bra");
         RecyclerView rows = picker.findViewById(R.id.rc_popular_list);
         AppRun.idle();
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppRun.idle();
         assertTrue(picker.isFinishing());
-        assertEquals("Germany", AppUtils.INSTANCE.getUserCountry());
+        assertEquals("Brazil", AppUtils.INSTANCE.getUserCountry());
         assertTrue(main.isFinishing());
-        assertEquals(MainActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        Intent reload = AppRun.nextStarted();
+        assertEquals(MainActivity.class.getName(), reload.getComponent().getClassName());
+
+        MainActivity reloaded = (MainActivity) AppRun.start(reload).get();
+        VVApplication app = (VVApplication) reloaded.getApplication();
+        AppRun.waitUntil("the side bar with Brazil", () -> "Brazil".equals(app.getMCountries().getSelectCountry()));
+        assertEquals("Brazil", ((TextView) openSettings(reloaded).findViewById(R.id.tv_current_country)).getText().toString());
     }
 
     /** From the launcher to the main screen, once its side bar (languages, currencies, countries) has come in. */
@@ -275,14 +286,10 @@ public class SettingsJobsTest {
 
     /** Opens Settings from the Account tab's gear. */
     private static Activity openSettings(MainActivity main) {
-        return settingsController(main).get();
-    }
-
-    private static ActivityController<Activity> settingsController(MainActivity main) {
         AccountFragment account = AccountJobsTest.accountTab(main);
         account.getView().findViewById(R.id.iv_setting).performClick();
-        ActivityController<Activity> settings = AppRun.startNext();
-        assertTrue(settings.get() instanceof SettingActivity);
+        Activity settings = AppRun.startNext().get();
+        assertTrue(settings instanceof SettingActivity);
         return settings;
     }
 

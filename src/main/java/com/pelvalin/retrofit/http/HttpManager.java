@@ -1,6 +1,7 @@
 package com.pelvalin.retrofit.http;
 
 import com.google.gson.Gson;
+import com.pelvalin.base.framework.MApplication;
 import com.pelvalin.retrofit.RedirectUrlEvent;
 import com.pelvalin.retrofit.RxRetrofitApp;
 import com.pelvalin.retrofit.api.BaseApi;
@@ -36,7 +37,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Runs the requests of BaseApi objects: Retrofit with Gson and RxJava 2, the call on the io
  * scheduler, the result on the main thread, cancelled when the api's activity is destroyed.
  * Cookies the server sets are kept in CookieDbUtil and sent on later calls; a request that was
- * redirected posts a RedirectUrlEvent.
+ * redirected posts a RedirectUrlEvent. Each request carries the chosen ship-to country and currency,
+ * as MApplication.ucid and MApplication.currency hold them, in the query values ucid and currency.
  */
 public class HttpManager {
     /**
@@ -76,6 +78,12 @@ public class HttpManager {
                         return CookieDbUtil.getInstance().queryCookies(url);
                     }
                 })
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(chain.request().url().newBuilder()
+                                .addQueryParameter("ucid", MApplication.ucid)
+                                .addQueryParameter("currency", MApplication.currency)
+                                .build())
+                        .build()))
                 .addInterceptor(chain -> {
                     Response response = chain.proceed(chain.request());
                     Response prior = response.priorResponse();
