@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelvalin.vv.bean.NativeConfig;
+import com.pelvalin.vv.ui.activity.FavoriteActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.ProductDetailActivity;
 import com.pelvalin.vv.ui.activity.ProductReviewsActivity;
@@ -174,7 +175,7 @@ public class ProductJobsTest {
         assertEquals("[15% OFF, US$ 10.00 OFF]", texts.toString());
     }
 
-    /** J32: the detail's menu opens the Account tab of the main screen, and for a guest its Wishlist asks to sign in. */
+    /** J32: the detail's menu opens the Account tab of the main screen; its Wishlist asks a guest to sign in and, signed in, opens the wishlist. */
     @Test
     public void menuOpensAccountAndWishlist() {
         AppRun.launch();
@@ -189,7 +190,11 @@ public class ProductJobsTest {
         assertTrue(main.get().getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_FRAGMENT_ACCOUNT).isVisible());
 
         menu(detail, R.id.cl_fav);
-        CheckoutJobsTest.nextIntent(LoginRegisterActivity.class);
+        AccountJobsTest.register(AppRun.start(CheckoutJobsTest.nextIntent(LoginRegisterActivity.class)).get());
+        menu(detail, R.id.cl_fav);
+        Activity wishlist = AppRun.start(CheckoutJobsTest.nextIntent(FavoriteActivity.class)).get();
+        String empty = wishlist.getString(R.string.it_is_empty_here);
+        AppRun.waitUntil("the new user's empty wishlist", () -> AppRun.texts(wishlist).contains(empty));
     }
 
     /** Opens the detail's menu popup and taps one of its entries. */
