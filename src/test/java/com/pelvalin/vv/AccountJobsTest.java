@@ -1,7 +1,14 @@
 package com.pelvalin.vv;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
@@ -18,6 +25,10 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
+import com.google.android.gms.auth.TokenData;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.pelvalin.vv.api.HttpUtil;
 import com.pelvalin.vv.api.IGetDataDelegate;
 import com.pelvalin.vv.base.PBaseStateActivity;
@@ -40,12 +51,16 @@ import com.pelvalin.vv.ui.fragment.AccountFragment;
 import com.pelvalin.vv.ui.fragment.FavoriteListFragment;
 import com.pelvalin.vv.utils.AppUtils;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,7 +74,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs: J81 sign in, J82 register, J64 account page, J80 sign out, J67/J68/J69 addresses, J65 wishlist, J70 coupons,
- *  J71 support, J83 Facebook sign-in, J85 forgotten password, J86 terms. */
+ *  J71 support, J83 Facebook sign-in, J84 Google sign-in, J85 forgotten password, J86 terms. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     static final String EMAIL = "demo@mail.example";
@@ -253,6 +268,74 @@ public class AccountJobsTest {
         Intent answer = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
         shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, answer);
         return AppRun.startNext();
+    }
+
+    /**
+     * J84: without Play services the sign-in screen hides the Google icon; with them it shows it, and Google's answer
+     * (an account, then its token) goes to the shop as a Google sign-in, which for a new Google user asks for an e-mail.
+     */
+    @Test
+    public void googleSignInAsksForEmail() throws ReflectiveOperationException, JSONException {
+        AccountFragment account = accountTab(ShellJobsTest.launchToMain());
+        account.getView().findViewById(R.id.btn_sign_in).performClick();
+        Activity login = AppRun.startNext().get();
+        assertFalse(login.findViewById(R.id.iv_google).isShown());
+        login.finish();
+
+        playServicesWithToken("g" + System.nanoTime());
+        account.getView().findViewById(R.id.btn_sign_in).performClick();
+        login = AppRun.startNext().get();
+        assertTrue(login.findViewById(R.id.iv_google).isShown());
+        login.findViewById(R.id.iv_google).performClick();
+        Intent google = AppRun.nextStarted();
+        assertEquals(SignInHubActivity.class.getName(), google.getComponent().getClassName());
+        // the account as Google's sign-in screen hands it back, read from the library's own JSON form
+        GoogleSignInAccount user = GoogleSignInAccount.zaa("{\"id\":\"g-user\",\"email\":\"g" + System.nanoTime()
+                + "@mail.example\",\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600)
+                + "\",\"obfuscatedIdentifier\":\"g-user\",\"grantedScopes\":[\"email\"]}");
+        shadowOf(login).receiveResult(google, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", user));
+        CheckoutJobsTest.nextIntent(BindEmailActivity.class);
+        assertEquals("login success", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Robolectric's device gets Google Play services and the Play Store, signed with the certificate that the Play
+     * services library checks, and Google's token service, which GoogleAuthUtil binds: it answers getToken with the token.
+     */
+    static void playServicesWithToken(String token) throws ReflectiveOperationException {
+        Field certificates = Class.forName("com.google.android.gms.common.zzh").getDeclaredField("zzx");
+        Method bytes = Class.forName("com.google.android.gms.common.zze").getDeclaredMethod("getBytes");
+        certificates.setAccessible(true);
+        bytes.setAccessible(true);
+        Signature google = new Signature((byte[]) bytes.invoke(((Object[]) certificates.get(null))[0]));
+        for (String name : new String[] {"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new Signature[] {google};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        Constructor<TokenData> tokenData = TokenData.class.getDeclaredConstructor(int.class, String.class, Long.class,
+                boolean.class, boolean.class, List.class, String.class);
+        tokenData.setAccessible(true);
+        Bundle details = new Bundle();
+        details.putParcelable("TokenData", tokenData.newInstance(1, token, null, false, false, null, null));
+        Bundle answer = new Bundle();
+        answer.putBundle("tokenDetails", details);
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) { // 5: getToken(account, scope, options)
+                reply.writeNoException();
+                reply.writeInt(1);
+                answer.writeToParcel(reply, 0);
+                return true;
+            }
+        };
+        ComponentName getToken = new ComponentName("com.google.android.gms", "com.google.android.gms.auth.GetToken");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(getToken), getToken, service);
     }
 
     /** J64: a guest is sent to sign in from the shortcuts; the user sees their name, the tabs, and the shortcuts open their screens. */
