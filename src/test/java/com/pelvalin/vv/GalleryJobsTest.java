@@ -174,8 +174,9 @@ public class GalleryJobsTest {
 
         long liked = System.currentTimeMillis();
         AppRun.waitUntil("the hearts' guard against double taps (300 ms)", () -> System.currentTimeMillis() - liked > 300);
+        String shown = count.getText().toString(); // a page coming in meanwhile rebinds the row to the count it was loaded with
         for (View heart : hearts) heart.performClick();
-        assertEquals(before, count.getText().toString());
+        assertEquals(String.valueOf(Integer.parseInt(shown) - 1), count.getText().toString());
         AppRun.waitUntil("the four unlikes on the server", () -> likedOnServer() == 0);
     }
 

@@ -177,7 +177,8 @@ public class OrderJobsTest {
     /** J63: Buy again on a completed order that took the last pieces of one of its items: the other goes into the bag, which opens, and the message says some are out of stock. */
     @Test
     public void buyOrderAgain() {
-        MainActivity main = signedInWithBag(1);
+        MainActivity main = CheckoutJobsTest.newUserWithBag(1); // its completed order keeps the coupon it used: not demo's
+
         api("api/v1/c0/cart/addCart", "goods_id", "255202", "goods_number", "3",
                 "styles", "{\"freestyle\":false,\"select\":{\"Color\":\"15675\",\"Size\":\"15688\"}}"); // Blue XXL: 3 left
         String sn = shipped(main);
