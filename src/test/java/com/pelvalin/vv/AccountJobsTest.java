@@ -278,11 +278,13 @@ public class AccountJobsTest {
     public void googleSignInAsksForEmail() throws ReflectiveOperationException, JSONException {
         AccountFragment account = accountTab(ShellJobsTest.launchToMain());
         account.getView().findViewById(R.id.btn_sign_in).performClick();
+        long tapped = System.currentTimeMillis();
         Activity login = AppRun.startNext().get();
         assertFalse(login.findViewById(R.id.iv_google).isShown());
         login.finish();
 
         playServicesWithToken("g" + System.nanoTime());
+        AppRun.waitUntil("the button's guard against double taps (300 ms)", () -> System.currentTimeMillis() - tapped > 300);
         account.getView().findViewById(R.id.btn_sign_in).performClick();
         login = AppRun.startNext().get();
         assertTrue(login.findViewById(R.id.iv_google).isShown());
