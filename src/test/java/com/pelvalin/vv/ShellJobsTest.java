@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -15,8 +16,10 @@ import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.google.firebase.appindexing.FirebaseAppIndex;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelvalin.stubserver.StubServer;
+import com.pelvalin.vv.appIndexing.AppIndexingService;
 import com.pelvalin.vv.base.manager.VVFirebaseMessagingService;
 import com.pelvalin.vv.ui.activity.ProductDetailActivity;
 import com.pelvalin.vv.ui.activity.SplashActivity;
@@ -36,8 +39,10 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J1 (launch through the start page to the main screen), J3 (the main tabs, and leaving), J4 (retry offline),
- *  J92/J93 (push) and J94 (links into the app). */
+ *  J92/J93 (push), J94 (links into the app) and J95 (app indexing). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
@@ -182,5 +187,23 @@ public class ShellJobsTest {
         Robolectric.setupService(VVFirebaseMessagingService.class).onNewToken("token-93");
         String device = ((VVApplication) main.getApplication()).getDeviceId_2();
         AppRun.waitUntil("the token at the server", () -> "token-93".equals(StubServer.fcmToken(device)));
+    }
+
+    /** J95: Google Play services' request to update the app's index starts the indexing service (exported, behind the
+     *  App Indexing permission), which puts the shop's home page into the on-device index. */
+    @Test
+    public void indexUpdateRequestIndexesTheShop() throws Exception {
+        MainActivity main = launchToMain();
+        Intent update = new Intent("com.google.firebase.appindexing.UPDATE_INDEX").setPackage(main.getPackageName());
+        ServiceInfo service = main.getPackageManager().resolveService(update, 0).serviceInfo;
+        assertEquals(AppIndexingService.class.getName(), service.name);
+        assertTrue(service.exported);
+        assertEquals("com.google.android.gms.permission.APPINDEXING", service.permission);
+        Robolectric.buildService(AppIndexingService.class, update).create().startCommand(0, 1);
+        Field index = FirebaseAppIndex.class.getDeclaredField("index");
+        index.setAccessible(true);
+        Map<?, ?> entries = (Map<?, ?>) index.get(FirebaseAppIndex.getInstance());
+        String home = "https://" + System.getProperty("vv.host", "localhost:18443") + "/en/";
+        AppRun.waitUntil("the home page in the index", () -> entries.containsKey(home));
     }
 }

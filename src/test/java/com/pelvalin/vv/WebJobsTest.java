@@ -8,7 +8,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.pelvalin.vv.base.BaseWebActivity;
 import com.pelvalin.vv.base.constant.Web;
+import com.pelvalin.vv.handle.load.VVACCSessionClient;
 import com.pelvalin.vv.mvp.presenter.WebLogicPresenter;
 import com.pelvalin.vv.ui.activity.CartActivity;
 import com.pelvalin.vv.ui.activity.FavoriteActivity;
@@ -22,10 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J88 (in-app web pages), J89 (the page's bridge to the app) and J91 (an image for a web form). */
+/** Jobs J88 (in-app web pages), J89 (the page's bridge to the app), J91 (an image for a web form) and J97 (pages through their Sonic session). */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
@@ -85,6 +88,17 @@ public class WebJobsTest {
         Uri photo = Uri.parse("content://media/external/images/media/7");
         shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, given[0][0]);
+    }
+
+    /** J97: a signed-in user's FAQ page (Account, Support, FAQ) loads through its Sonic session, bound to the page's web view. */
+    @Test
+    public void signedInPageLoadsThroughItsSession() {
+        AccountJobsTest.signIn(ShellJobsTest.launchToMain()).getView().findViewById(R.id.rl_support).performClick();
+        AppRun.startNext().get().findViewById(R.id.faq).performClick();
+        BaseWebActivity web = (BaseWebActivity) AppRun.startNext().get();
+        WebView page = web.findViewById(R.id.webview);
+        assertSame(page, ((VVACCSessionClient) web.sonicSession.getSessionClient()).getWebWv());
+        AppRun.waitUntil("the FAQ page", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/about/faq.php"));
     }
 
     /** After the app's start, a shop page opened as the app's links open it: the web screen. */

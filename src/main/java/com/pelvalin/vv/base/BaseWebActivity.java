@@ -15,9 +15,11 @@ import com.pelvalin.vv.base.constant.Js;
 import com.pelvalin.vv.base.constant.Key;
 import com.pelvalin.vv.base.constant.Web;
 import com.pelvalin.vv.expansion.StringExpansionKt;
+import com.pelvalin.vv.handle.PageLoadManager;
 import com.pelvalin.vv.mvp.contract.IWebView;
 import com.pelvalin.vv.mvp.presenter.WebLogicPresenter;
 import com.pelvalin.vv.utils.CommonUtil;
+import com.tencent.sonic.sdk.SonicSession;
 
 import butterknife.BindView;
 
@@ -48,6 +50,11 @@ public abstract class BaseWebActivity extends PBaseActivity implements IWebView 
 
     protected WebLogicPresenter mWebLogicPresenter;
 
+    /**
+     * The page's Sonic session; a signed-in page loads through it.
+     */
+    public SonicSession sonicSession;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         mPrintBaseActivity = this;
@@ -71,7 +78,7 @@ public abstract class BaseWebActivity extends PBaseActivity implements IWebView 
 
     /**
      * Loads the page of the extra Web.WEB_URL, an absolute URL or a site path; without one the
-     * screen closes.
+     * screen closes. The page's Sonic session is started before the web view is set up.
      */
     @Override
     protected void initData() {
@@ -80,7 +87,10 @@ public abstract class BaseWebActivity extends PBaseActivity implements IWebView 
             finish();
             return;
         }
+        PageLoadManager.INSTANCE.initSonicEngine(VVApplication.instance);
+        sonicSession = PageLoadManager.INSTANCE.asyncLoad(StringExpansionKt.getWebViewUrl(url));
         mWebLogicPresenter = new WebLogicPresenter(this, this);
+        mWebLogicPresenter.enableACCLoad(sonicSession);
         mWebLogicPresenter.initWebView(mWebView, StringExpansionKt.getWebViewUrl(url), mSwipeRefreshLayout);
     }
 
