@@ -552,6 +552,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
         mHomeFragmentPresenter.getUserInfo(getMActivity())
         mHomeFragmentPresenter.getSideBarData(getMActivity())
         mHomeFragmentPresenter.getHomeData(getMActivity(), true)
+        mHomeFragmentPresenter.getHomeDialogData(getMActivity())
         mHomeFragmentPresenter.getAccountInfo(getMActivity())
 
     }

@@ -654,7 +654,7 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
             return
         }
         tv_no_result.visibility = View.GONE
-        productListBean=data
+        if (data.products.isNotEmpty()) productListBean=data
         curFilter=getFilter()
         val subCat=data.subCat
         // Tabs are built only once, on the first response that has sub-categories. curTab is set
@@ -679,7 +679,7 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
             tv_total_count.text = data.totalNum.toString() + " " + resources.getString(R.string.products)
             tv_product.text = data.totalNum.toString()
         }
-        if (productListBean.products.isNotEmpty()) {
+        if (data.products.isNotEmpty()) {
             showDrawLayout(productListBean)
             tv_no_result.visibility = View.GONE
             mLoadMoreWrapper?.resetLoadMoreView()
