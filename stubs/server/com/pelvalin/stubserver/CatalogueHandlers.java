@@ -147,7 +147,7 @@ final class CatalogueHandlers {
         for (Gallery g : s.gallery.values()) if (galleryStrip.size() < 4) galleryStrip.add(galleryBean(r, g));
         List<Object> banners = list(
                 banner(3, carousel, 1, "", "", null, List.of()),
-                banner(4, List.of(), 1, "", "", null, List.of()),
+                banner(4, list(config(Store.imgUrl(r, "o600", "banner/new_user.jpg"), "coupon.php", null, null)), 1, "", "", null, List.of()),
                 banner(2, grid, 3, "", "", null, List.of()),
                 banner(5, fresh, 1, "New In", "new.php", newList, List.of()),
                 banner(13, List.of(), 1, "Style Gallery", "style-gallery.php", null, galleryStrip));
@@ -534,7 +534,9 @@ final class CatalogueHandlers {
             Product p = s.product(id);
             if (p != null) goods.add(m("goodsId", p.id, "name", p.name, "img", Store.mainImg(p), "shopPrice", s.money(p.price), "marketPrice", s.money(p.market)));
         }
-        return ok(m("imgInfo", list(m("url", g.img, "imgType", "1")),
+        List<Object> imgs = list(m("url", g.img, "imgType", "1"));
+        for (String img : g.moreImgs) imgs.add(m("url", img, "imgType", "1"));
+        return ok(m("imgInfo", imgs,
                 "baseInfo", m("galleryId", g.galleryId, "nick", g.nick, "postTime", g.postTime, "shareUrl", Store.webUrl(r, "style-gallery.php?id=" + g.galleryId),
                         "comment", g.comment, "favourite", g.favourite, "isFavourite", likes(r).contains(g.galleryId)),
                 "goodsInfo", goods));

@@ -862,14 +862,16 @@ final class OrderHandlers {
     private Out submitGallery(Req r) {
         User u = s.user(r.session);
         if (u == null) return fail(4, ShopHandlers.NEED_LOGIN);
-        String first = r.str("fileListId").split(",")[0].trim();
-        if (first.isEmpty() || !s.uploads.containsKey(first)) return fail(1, "Please upload a photo first.");
+        List<String> files = new ArrayList<>();
+        for (String id : r.str("fileListId").split(",")) if (!id.trim().isEmpty()) files.add(id.trim());
+        if (files.isEmpty() || !s.uploads.keySet().containsAll(files)) return fail(1, "Please upload a photo first.");
         int max = 0;
         for (String id : s.gallery.keySet()) max = Math.max(max, Integer.parseInt(id));
         Gallery g = new Gallery();
         g.galleryId = String.valueOf(max + 1);
         g.catId = s.cat.galleryCategories.get(0).catId;
-        g.img = first; // the app puts gallery images under upload/ (URLManager.getTicketImageUrl)
+        g.img = files.get(0); // the app puts gallery images under upload/ (URLManager.getTicketImageUrl)
+        g.moreImgs.addAll(files.subList(1, files.size()));
         g.nick = u.name;
         g.postTime = Store.date(System.currentTimeMillis(), "yyyy-MM-dd");
         g.comment = r.str("comment");

@@ -102,6 +102,7 @@ final class ShopHandlers {
             if (s.userByEmail(email) != null) return fail(4, "This e-mail address is already registered, please sign in.");
             User u = s.register(email, null, "");
             u.social.add(key);
+            collect(u);
             s.login(r.session, u);
             return ok(s.userInfo(r));
         }
@@ -112,6 +113,7 @@ final class ShopHandlers {
         if (password.length() < 5) return fail(1, "The password must have at least 5 characters.");
         if (!password.equals(r.str("password_again"))) return fail(1, "The two passwords do not match.");
         User u = s.register(email, password, "");
+        collect(u);
         s.login(r.session, u);
         return ok(s.userInfo(r));
     }
@@ -583,8 +585,7 @@ final class ShopHandlers {
         boolean all = true;
         for (CouponDef d : s.cat.coupons) {
             if (!d.collectable) continue;
-            if (u != null && s.coupon(u, d.code) != null) continue;
-            all = false;
+            if (u == null || s.coupon(u, d.code) == null) all = false;
             rows.add(OrderHandlers.couponInfo(s, d, System.currentTimeMillis() + d.days * Store.DAY, 0, 0));
         }
         return ok(m("coupons", rows, "iscollected", u != null && all ? 1 : 0));
@@ -593,6 +594,13 @@ final class ShopHandlers {
     private Out collectCoupons(Req r) {
         User u = s.user(r.session);
         if (u == null) return fail(4, NEED_LOGIN);
+        List<Object> codes = collect(u);
+        if (codes.isEmpty()) return fail(1, "You have already collected these coupons.");
+        return ok(m("collected", codes.size(), "coupons", codes));
+    }
+
+    /** Gives the user every collectable coupon not held yet (Collect, and a new user at registration): the codes given. */
+    private List<Object> collect(User u) {
         List<Object> codes = new ArrayList<>();
         for (CouponDef d : s.cat.coupons) {
             if (!d.collectable || s.coupon(u, d.code) != null) continue;
@@ -602,9 +610,8 @@ final class ShopHandlers {
             u.coupons.add(c);
             codes.add(d.code);
         }
-        if (codes.isEmpty()) return fail(1, "You have already collected these coupons.");
-        u.couponFlush = System.currentTimeMillis() / 1000;
-        return ok(m("collected", codes.size(), "coupons", codes));
+        if (!codes.isEmpty()) u.couponFlush = System.currentTimeMillis() / 1000;
+        return codes;
     }
 
     // ---------------------------------------------------------------- message centre
