@@ -18,14 +18,11 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
-import com.pelvalin.vv.api.HttpUtil;
 import com.pelvalin.vv.api.IGetDataDelegate;
 import com.pelvalin.vv.base.PBaseStateActivity;
 import com.pelvalin.vv.base.constant.Web;
 import com.pelvalin.vv.bean.AddFavoritesBean;
 import com.pelvalin.vv.bean.BaseResponse;
-import com.pelvalin.vv.bean.ReveiveCouponResultBean;
-import com.pelvalin.vv.bean.body.ReceiveCouponsBody;
 import com.pelvalin.vv.mvp.model.AddFavoritesModel;
 import com.pelvalin.vv.ui.activity.BindEmailActivity;
 import com.pelvalin.vv.ui.activity.CouponsActivity;
@@ -420,16 +417,11 @@ public class AccountJobsTest {
         assertEquals(main.getString(R.string.wishlist), header.getText().toString());
     }
 
-    /** J70: My coupons shows the user's collected coupons under Available, and empty Used and Expired tabs. */
+    /** J70: My coupons shows the coupons that a new user collects at registration under Available, and empty Used and Expired tabs. */
     @Test
     public void viewMyCoupons() {
         MainActivity main = ShellJobsTest.launchToMain();
         AccountFragment account = registerNewUser(main);
-        boolean[] collected = new boolean[1];
-        HttpUtil.INSTANCE.getData(new ReceiveCouponsBody(), ReveiveCouponResultBean.class) // what the coupon pop-up's Collect sends
-                .subscribe(r -> collected[0] = true, e -> { throw new AssertionError(e); });
-        AppRun.waitUntil("the coupons to be collected", () -> collected[0]);
-
         account.getView().findViewById(R.id.rl_coupons).performClick();
         Activity coupons = AppRun.startNext().get();
         ViewPager pages = coupons.findViewById(R.id.vp_coupons);

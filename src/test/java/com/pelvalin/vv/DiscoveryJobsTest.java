@@ -3,6 +3,8 @@ package com.pelvalin.vv;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.content.Intent;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,10 +101,12 @@ public class DiscoveryJobsTest {
         assertEquals(listOf("US$ 45.99", "US$ 39.99"), prices(list));
     }
 
-    /** J15: a sort from the sort bar and a colour from the quick filter reload the list accordingly. */
+    /** J15: a sort from the sort bar and a colour from the quick filter reload the list accordingly; so does a size picked in
+     *  the filter drawer once the list's last (empty) page has loaded. */
     @Test
     public void sortAndFilterReloadList() {
         Activity list = openDresses();
+        assertTrue(AppRun.texts(list).contains(list.getString(R.string.sort)));
         list.findViewById(R.id.ll_condition_1).performClick();
         AppRun.idle();
         PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -119,6 +124,18 @@ public class DiscoveryJobsTest {
         AppRun.waitUntil("the filtered list", () -> AppRun.texts(list).contains("2 products"));
         assertEquals(listOf("US$ 39.99", "US$ 34.99"), prices(list));
         assertEquals("1", ((TextView) list.findViewById(R.id.filter_count)).getText().toString());
+
+        RecyclerView cards = list.findViewById(R.id.rc_product_list);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1); // the footer asks for the next page, which is empty
+        AppRun.waitUntil("the list's last page", () -> AppRun.texts(list).contains("No more items"));
+        list.findViewById(R.id.ll_filter).performClick();
+        slide(list);
+        click(withText(list.findViewById(R.id.rv_cate), "XXL"));
+        list.findViewById(R.id.tv_apply).performClick();
+        slide(list);
+        AppRun.waitUntil("the list filtered in the drawer", () -> AppRun.texts(list).contains("1 products"));
+        assertEquals(listOf("US$ 34.99"), prices(list));
+        assertEquals("2", ((TextView) list.findViewById(R.id.filter_count)).getText().toString());
     }
 
     /** J2: the server's Android version is compared with the app's: the same gives no dialog, a newer one asks to update. */
@@ -227,6 +244,14 @@ public class DiscoveryJobsTest {
             }
         }
         return out;
+    }
+
+    /** Lets the filter drawer slide to its end: the time runs on and the window draws a frame (a sliding view moves when drawn). */
+    private static void slide(Activity activity) {
+        AppRun.advance(Duration.ofSeconds(1));
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppRun.idle();
     }
 
     private static List<String> listOf(String... values) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelvalin.retrofit.http.HttpManager;
-import com.pelvalin.vv.handle.URLManager;
 import com.pelvalin.vv.ui.activity.BigImageActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.ProductDetailActivity;
@@ -203,7 +202,7 @@ public class GalleryJobsTest {
         assertTrue(feed.getString("link"), feed.getString("link").endsWith("/style-gallery.php?id=88462"));
     }
 
-    /** J21: "upload photos" (after sign-in) takes a picked picture and a comment; uploaded, it joins the gallery. */
+    /** J21: "upload photos" (after sign-in) takes two picked pictures and a comment; uploaded, they join the gallery as one entry showing both. */
     @Test
     public void uploadedPhotoJoinsTheGallery() throws IOException {
         StyleGalleryListActivity gallery = openGallery(ShellJobsTest.launchToMain());
@@ -214,19 +213,27 @@ public class GalleryJobsTest {
         RecyclerView photos = upload.findViewById(R.id.rv_gallery_photo);
         photos.getChildAt(0).findViewById(R.id.iv_add_photo).performClick();
         File picture = pickFromAlbum(upload);
-        assertEquals(2, photos.getAdapter().getItemCount());
+        photos.getChildAt(1).findViewById(R.id.iv_add_photo).performClick();
+        pickFromAlbum(upload);
+        assertEquals(3, photos.getAdapter().getItemCount());
 
         AccountJobsTest.type(upload, R.id.et_comment, "Sunday brunch look");
         upload.findViewById(R.id.tv_submit).performClick();
         AppRun.waitUntil("the submission", upload::isFinishing);
         assertEquals(upload.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
         JsonObject newest = data("api/v1/c0/styleGallery/galleryList", "catId", "0", "page", "1", "pageSize", "1").getAsJsonArray("list").get(0).getAsJsonObject();
-        JsonObject info = data("api/v1/c0/styleGallery/galleryInfo", "galleryId", newest.get("galleryId").getAsString());
-        assertEquals("Sunday brunch look", info.getAsJsonObject("baseInfo").get("comment").getAsString());
-        Request image = new Request.Builder().url(URLManager.INSTANCE.getTicketImageUrl(newest.get("img").getAsString())).build();
-        try (Response response = HttpManager.getInstance().getClient().newCall(image).execute()) {
-            assertEquals("image/jpeg", response.header("Content-Type"));
-            assertEquals(picture.length(), response.body().bytes().length);
+        BigImageActivity.Companion.launch(gallery, newest.get("galleryId").getAsString());
+        BigImageActivity entry = AppRun.<BigImageActivity>startNext().get();
+        ViewPager images = entry.findViewById(R.id.vp_data);
+        AppRun.waitUntil("the entry's photos", () -> images.getAdapter() != null);
+        assertEquals("Sunday brunch look", ((TextView) entry.findViewById(R.id.tv_comment)).getText().toString());
+        List<String> urls = ((ImageAdapter) images.getAdapter()).getDatas();
+        assertEquals(2, urls.size());
+        for (String url : urls) {
+            try (Response response = HttpManager.getInstance().getClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                assertEquals("image/jpeg", response.header("Content-Type"));
+                assertEquals(picture.length(), response.body().bytes().length);
+            }
         }
     }
 

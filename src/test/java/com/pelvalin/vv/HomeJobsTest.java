@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelvalin.vv.handle.GlobalCouponHandler;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
@@ -15,12 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J5 (home page), J6 (home promotion) and J8 (coupons). */
+/** Jobs J5 (home page), J6 (home promotion), J8 (coupons) and J9 (pop-up banner). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -55,26 +59,63 @@ public class HomeJobsTest {
         AppRun.waitUntil("the second page", () -> cards.getAdapter().getItemCount() == 12 + 1);
     }
 
-    /** J8: the server's coupons pop up on the home page; Collect takes a guest to registration, and collects them for a signed-in user. */
+    /** J8: the server's coupons pop up on the home page and the new-user block shows its offer; Collect and Get it take a guest
+     *  to registration, which collects the coupons on the server; a signed-in user collects them from the pop-up. */
     @Test
     public void collectAvailableCoupons() {
         GlobalCouponHandler.Companion.getInstance().setMDialog(null); // as in a new process
         MainActivity main = ShellJobsTest.launchToMain();
-        AppRun.waitUntil("the coupon pop-up", () -> couponDialog(main) != null);
-        couponDialog(main).getView().findViewById(R.id.tv_collect).performClick();
+        AppRun.waitUntil("the coupon pop-up", () -> dialog(main, "CouponListDialog") != null);
+        dialog(main, "CouponListDialog").getView().findViewById(R.id.tv_collect).performClick();
+        Intent register = AppRun.nextStarted();
+        assertEquals(LoginRegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals("register", register.getStringExtra("name"));
+        AppRun.waitUntil("the new-user offer", () -> "15% OFF".equals(newUserBlock(main, R.id.tv_discount)));
+        assertEquals(main.getString(R.string.get_it), newUserBlock(main, R.id.tv_get_coupon));
+        AppRun.findItem(main.findViewById(R.id.rc_banner_list), item -> item.findViewById(R.id.tv_get_coupon) != null)
+                .findViewById(R.id.tv_get_coupon).performClick();
+        assertEquals("register", AppRun.nextStarted().getStringExtra("name"));
+
+        AccountJobsTest.signIn(main);
+        main.findViewById(R.id.ib_coupon).performClick();
+        AppRun.waitUntil("the coupon pop-up", () -> dialog(main, "CouponListDialog") != null);
+        dialog(main, "CouponListDialog").getView().findViewById(R.id.tv_collect).performClick();
+        AppRun.waitUntil("the coupons to be collected", () -> main.getString(R.string.receive_coupon_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        AccountJobsTest.register(AppRun.start(register).get()); // on the registration screen that the guest's Collect opened
+        List<String> codes = new ArrayList<>();
+        CheckoutJobsTest.api("api/v1/c0/account/getCouponList").getAsJsonObject("data").getAsJsonArray("validCoupons")
+                .forEach(coupon -> codes.add(coupon.getAsJsonObject().get("code").getAsString()));
+        assertEquals(Arrays.asList("NEW15", "SAVE10"), codes);
+        main.findViewById(R.id.home_navi_rb_home).performClick();
+        AppRun.waitUntil("the new-user block to show the coupon collected",
+                () -> main.getString(R.string.already_get_it).equals(newUserBlock(main, R.id.tv_get_coupon)));
+    }
+
+    /** J9: a guest's home page pops up the server's banner, whose image opens registration; within 12 hours it does not pop up again. */
+    @Test
+    public void popBannerOpensRegistrationOnce() {
+        MainActivity main = ShellJobsTest.launchToMain();
+        AppRun.waitUntil("the pop-up banner", () -> dialog(main, "PopBannerDialog") != null);
+        dialog(main, "PopBannerDialog").getView().findViewById(R.id.iv_home_dialog_icon).performClick();
         Intent register = AppRun.nextStarted();
         assertEquals(LoginRegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("register", register.getStringExtra("name"));
 
-        AccountJobsTest.signIn(main);
-        main.findViewById(R.id.ib_coupon).performClick();
-        AppRun.waitUntil("the coupon pop-up", () -> couponDialog(main) != null);
-        couponDialog(main).getView().findViewById(R.id.tv_collect).performClick();
-        AppRun.waitUntil("the coupons to be collected", () -> main.getString(R.string.receive_coupon_success).equals(ShadowToast.getTextOfLatestToast()));
+        GlobalCouponHandler.Companion.getInstance().setMDialog(null);
+        MainActivity again = ShellJobsTest.launchToMain();
+        AppRun.waitUntil("the coupon pop-up, asked for after the banner", () -> dialog(again, "CouponListDialog") != null);
+        assertNull(dialog(again, "PopBannerDialog"));
     }
 
-    private static Fragment couponDialog(MainActivity main) {
-        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("CouponListDialog");
+    private static Fragment dialog(MainActivity main, String tag) {
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag(tag);
         return dialog != null && dialog.isAdded() ? dialog : null;
+    }
+
+    /** The text of a view of the home page's new-user coupon block; null while the block is not listed. */
+    private static String newUserBlock(MainActivity main, int id) {
+        View block = AppRun.findItem(main.findViewById(R.id.rc_banner_list), item -> item.findViewById(id) != null);
+        return block == null ? null : ((TextView) block.findViewById(id)).getText().toString();
     }
 }
