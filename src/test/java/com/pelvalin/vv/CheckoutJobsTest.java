@@ -118,7 +118,10 @@ public class CheckoutJobsTest {
         assertTrue(api("api/v1/c0/cart/getList").getAsJsonObject("data").getAsJsonArray("shop_list").size() == 0);
     }
 
-    /** J50: Account > Orders: each tab lists the orders of its title (All, Unpaid, Processing, Shipped, To review), newest first. */
+    /**
+     * J50: Account > Orders: each tab lists the orders of its title (All, Unpaid, Processing, Shipped, To review), newest
+     * first, and again when the user comes back to it.
+     */
     @Test
     public void orderListShowsPlacedOrderByStatus() {
         String completed = placeOrder(signedInWithBag(1));
@@ -138,7 +141,7 @@ public class CheckoutJobsTest {
         OrderListActivity list = (OrderListActivity) next(OrderListActivity.class).get();
         ViewPager pager = list.findViewById(R.id.vp_order_list);
         String[] newest = {unpaid, unpaid, processing, shipped, completed};
-        for (int tab = 0; tab < newest.length; tab++) {
+        for (int tab : new int[]{0, 1, 2, 3, 4, 1}) { // back to Unpaid, whose view the pager dropped three tabs away
             pager.setCurrentItem(tab);
             AppRun.idle();
             RecyclerView rows = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView()

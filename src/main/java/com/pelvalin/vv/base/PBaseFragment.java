@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Fragment showing the layout from getLayoutResources(). Once its view exists initView, initData
- * and initEvent run; onFirstLoad runs the first time it is visible to the user, onlazyLoad each
+ * Fragment showing the layout from getLayoutResources(). The view is made once and kept; once it
+ * exists initView, initData and initEvent run; onFirstLoad runs the first time it is visible to the user, onlazyLoad each
  * later time it is made visible again.
  */
 public abstract class PBaseFragment extends Fragment {
@@ -19,7 +19,9 @@ public abstract class PBaseFragment extends Fragment {
     protected PBaseActivity mActivity;
     protected Context mContext;
 
+    private View mRootView;
     private boolean mViewCreated;
+    private boolean mInitialized;
     private boolean mFirstVisible = true;
 
     protected abstract int getLayoutResources();
@@ -49,15 +51,31 @@ public abstract class PBaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (mRootView == null) {
+            mRootView = createView(inflater, container);
+        } else if (mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
+        return mRootView;
+    }
+
+    /**
+     * Builds the fragment's view the first time it is asked for; a pager that destroys and asks
+     * again gets the same view back.
+     */
+    protected View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return inflater.inflate(getLayoutResources(), container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView();
-        initData();
-        initEvent();
+        if (!mInitialized) {
+            mInitialized = true;
+            initView();
+            initData();
+            initEvent();
+        }
         mViewCreated = true;
         if (getUserVisibleHint() && !isHidden()) {
             dispatchVisible();

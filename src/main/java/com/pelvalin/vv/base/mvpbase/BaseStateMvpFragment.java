@@ -79,10 +79,8 @@ public abstract class BaseStateMvpFragment<P extends IPresenter> extends PBaseFr
         return 0;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
+    protected View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         View root;
         int rootLayout = useCustomRootView();
         if (rootLayout != -1) {
