@@ -89,7 +89,9 @@ final class ShopHandlers {
         String from = r.str("from"), email = r.str("email");
         if (from.equalsIgnoreCase("facebook") || from.equalsIgnoreCase("google")) {
             String token = r.str("fbToken");
-            if (token.isEmpty()) return fail(1, "Signing in with " + from + " failed, please try again.");
+            boolean google = from.equalsIgnoreCase("google");
+            if (google) email = s.googleEmails.getOrDefault(token, ""); // Google's side tells the account's e-mail
+            if (token.isEmpty() || google && email.isEmpty()) return fail(1, "Signing in with " + from + " failed, please try again.");
             String key = from.toLowerCase() + ":" + token;
             for (User u : s.users.values()) {
                 if (u.social.contains(key)) {

@@ -29,6 +29,8 @@ package com.pelvalin.stubserver;
  *   StubServer.splitOrder(orderSn)    a paid order of several lines ships as one package per line (isDisassemble)
  *   StubServer.markShipped(sn)        a paid order, one package ("<orderSn>-n") or all its packages -> shipped (status 3)
  *   (static, acting on the last started server; a test calls them itself, nothing over HTTP sets a payment).
+ * Google's side of a Google sign-in: StubServer.googleAccount(token, email) tells which e-mail a token belongs to
+ *   (test call only); user/register from google with an unknown token fails.
  */
 
 import com.google.gson.JsonElement;
@@ -152,6 +154,16 @@ public final class StubServer {
         if (s == null) return false;
         synchronized (s.store) {
             return s.store.split(orderSn);
+        }
+    }
+
+    /** Test hook: Google's side of a Google sign-in: the token belongs to the Google account with this e-mail. */
+    public static boolean googleAccount(String token, String email) {
+        StubServer s = current;
+        if (s == null) return false;
+        synchronized (s.store) {
+            s.store.googleEmails.put(token, email);
+            return true;
         }
     }
 

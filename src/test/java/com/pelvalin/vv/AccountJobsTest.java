@@ -29,6 +29,7 @@ import com.google.android.gms.auth.TokenData;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.pelvalin.stubserver.StubServer;
 import com.pelvalin.vv.api.IGetDataDelegate;
 import com.pelvalin.vv.base.PBaseStateActivity;
 import com.pelvalin.vv.base.constant.Web;
@@ -136,7 +137,8 @@ public class AccountJobsTest {
         return email.substring(0, email.indexOf('@'));
     }
 
-    /** J81: a wrong password is refused with the server's message; the right one signs in and closes the screen. */
+    /** J81: a bad e-mail and an empty password are flagged; a wrong password is refused with the server's message; the
+     *  right one signs in and closes the screen. */
     @Test
     public void signInWithEmailAndPassword() {
         MainActivity main = ShellJobsTest.launchToMain();
@@ -146,8 +148,9 @@ public class AccountJobsTest {
         Activity login = AppRun.startNext().get();
         assertTrue(login instanceof LoginRegisterActivity);
 
-        submitLogin(login, "demo", PASSWORD);
+        submitLogin(login, "demo", "");
         assertEquals(login.getString(R.string.email_format_wrong), String.valueOf(((TextInputLayout) login.findViewById(R.id.tl_email)).getError()));
+        assertEquals("Please enter your password", String.valueOf(((TextInputLayout) login.findViewById(R.id.tl_password)).getError()));
         assertFalse(login.isFinishing());
 
         submitLogin(login, EMAIL, "wrong-password");
@@ -269,10 +272,11 @@ public class AccountJobsTest {
 
     /**
      * J84: without Play services the sign-in screen hides the Google icon; with them it shows it, and Google's answer
-     * (an account, then its token) goes to the shop as a Google sign-in, which for a new Google user asks for an e-mail.
+     * (an account, then its token) goes to the shop as a Google sign-in; the shop learns the account's e-mail from Google
+     * (here the test's StubServer.googleAccount) and signs the new Google user in.
      */
     @Test
-    public void googleSignInAsksForEmail() throws ReflectiveOperationException, JSONException {
+    public void googleSignInSignsNewUserIn() throws ReflectiveOperationException, JSONException {
         AccountFragment account = accountTab(ShellJobsTest.launchToMain());
         account.getView().findViewById(R.id.btn_sign_in).performClick();
         long tapped = System.currentTimeMillis();
@@ -280,7 +284,8 @@ public class AccountJobsTest {
         assertFalse(login.findViewById(R.id.iv_google).isShown());
         login.finish();
 
-        playServicesWithToken("g" + System.nanoTime());
+        String token = "g" + System.nanoTime(), email = token + "@mail.example";
+        playServicesWithToken(token);
         AppRun.waitUntil("the button's guard against double taps (300 ms)", () -> System.currentTimeMillis() - tapped > 300);
         account.getView().findViewById(R.id.btn_sign_in).performClick();
         login = AppRun.startNext().get();
@@ -288,13 +293,15 @@ public class AccountJobsTest {
         login.findViewById(R.id.iv_google).performClick();
         Intent google = AppRun.nextStarted();
         assertEquals(SignInHubActivity.class.getName(), google.getComponent().getClassName());
+        assertTrue(StubServer.googleAccount(token, email));
         // the account as Google's sign-in screen hands it back, read from the library's own JSON form
-        GoogleSignInAccount user = GoogleSignInAccount.zaa("{\"id\":\"g-user\",\"email\":\"g" + System.nanoTime()
-                + "@mail.example\",\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600)
+        GoogleSignInAccount user = GoogleSignInAccount.zaa("{\"id\":\"g-user\",\"email\":\"" + email
+                + "\",\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600)
                 + "\",\"obfuscatedIdentifier\":\"g-user\",\"grantedScopes\":[\"email\"]}");
         shadowOf(login).receiveResult(google, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", user));
-        CheckoutJobsTest.nextIntent(BindEmailActivity.class);
-        assertEquals("login success", ShadowToast.getTextOfLatestToast());
+        AppRun.waitUntil("the sign-in to finish", login::isFinishing);
+        AppRun.waitUntil("the account page of the new user", () -> !account.stateLayout.isShowLoading()
+                && token.equals(((TextView) account.getView().findViewById(R.id.tv_avatar_name)).getText().toString()));
     }
 
     /**
