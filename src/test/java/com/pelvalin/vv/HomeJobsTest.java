@@ -65,11 +65,7 @@ public class HomeJobsTest {
     public void collectAvailableCoupons() {
         GlobalCouponHandler.Companion.getInstance().setMDialog(null); // as in a new process
         MainActivity main = ShellJobsTest.launchToMain();
-        AppRun.waitUntil("the coupon pop-up", () -> dialog(main, "CouponListDialog") != null);
-        dialog(main, "CouponListDialog").getView().findViewById(R.id.tv_collect).performClick();
-        Intent register = AppRun.nextStarted();
-        assertEquals(LoginRegisterActivity.class.getName(), register.getComponent().getClassName());
-        assertEquals("register", register.getStringExtra("name"));
+        Intent register = tapOpensRegistration(main, "CouponListDialog", R.id.tv_collect);
         AppRun.waitUntil("the new-user offer", () -> "15% OFF".equals(newUserBlock(main, R.id.tv_discount)));
         assertEquals(main.getString(R.string.get_it), newUserBlock(main, R.id.tv_get_coupon));
         AppRun.findItem(main.findViewById(R.id.rc_banner_list), item -> item.findViewById(R.id.tv_get_coupon) != null)
@@ -92,15 +88,21 @@ public class HomeJobsTest {
                 () -> main.getString(R.string.already_get_it).equals(newUserBlock(main, R.id.tv_get_coupon)));
     }
 
+    /** Waits for the home page's pop-up with this tag and taps its view, which opens registration: the intent it started. */
+    private static Intent tapOpensRegistration(MainActivity main, String tag, int view) {
+        AppRun.waitUntil("the pop-up " + tag, () -> dialog(main, tag) != null);
+        dialog(main, tag).getView().findViewById(view).performClick();
+        Intent register = AppRun.nextStarted();
+        assertEquals(LoginRegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals("register", register.getStringExtra("name"));
+        return register;
+    }
+
     /** J9: a guest's home page pops up the server's banner, whose image opens registration; within 12 hours it does not pop up again. */
     @Test
     public void popBannerOpensRegistrationOnce() {
         MainActivity main = ShellJobsTest.launchToMain();
-        AppRun.waitUntil("the pop-up banner", () -> dialog(main, "PopBannerDialog") != null);
-        dialog(main, "PopBannerDialog").getView().findViewById(R.id.iv_home_dialog_icon).performClick();
-        Intent register = AppRun.nextStarted();
-        assertEquals(LoginRegisterActivity.class.getName(), register.getComponent().getClassName());
-        assertEquals("register", register.getStringExtra("name"));
+        tapOpensRegistration(main, "PopBannerDialog", R.id.iv_home_dialog_icon);
 
         GlobalCouponHandler.Companion.getInstance().setMDialog(null);
         MainActivity again = ShellJobsTest.launchToMain();
