@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Fragment showing the layout from getLayoutResources(). The view is made once and kept; once it
- * exists initView, initData and initEvent run; onFirstLoad runs the first time it is visible to the user, onlazyLoad each
- * later time it is made visible again.
+ * Fragment showing the layout from getLayoutResources(). The view is made once and kept, and
+ * initView, initData and initEvent run once it first exists; onFirstLoad runs the first time it
+ * is visible to the user, onlazyLoad each later time it is made visible again.
  */
 public abstract class PBaseFragment extends Fragment {
 
