@@ -153,11 +153,17 @@ public final class AppRun {
         }
     }
 
-    /** Draws the activity's window into a PNG file. */
-    public static void screenshot(Activity activity, File file) throws IOException {
+    /** Draws a frame of the activity's window: the picture. */
+    public static Bitmap drawWindow(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        Bitmap bitmap = drawWindow(activity);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

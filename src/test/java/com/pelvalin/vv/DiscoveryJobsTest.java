@@ -3,8 +3,6 @@ package com.pelvalin.vv;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.content.Intent;
@@ -249,8 +247,7 @@ public class DiscoveryJobsTest {
     /** Lets the filter drawer slide to its end: the time runs on and the window draws a frame (a sliding view moves when drawn). */
     private static void slide(Activity activity) {
         AppRun.advance(Duration.ofSeconds(1));
-        View window = activity.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppRun.drawWindow(activity);
         AppRun.idle();
     }
 
