@@ -94,6 +94,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
     public void clearData() {
         if (mDataSet != null) {
             mDataSet.clear();
+            notifyDataSetChanged();
         }
     }
 
