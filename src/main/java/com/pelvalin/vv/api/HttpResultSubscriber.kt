@@ -14,9 +14,10 @@ abstract class HttpResultSubscriber<T> : DisposableObserver<T>() {
     }
 
     override fun onError(e: Throwable) {
-        // Errors are only logged here; onResultFailure is not called for them.
+        // Errors are logged here and reported through onResultFailure.
         L.v("HttpResultSubscriber-111-onError-"+e?.message)
         e?.printStackTrace()
+        onResultFailure(-1, e?.message)
     }
 
     override fun onNext(t: T) {
