@@ -41,6 +41,12 @@ public class SonicSession {
         return sessionClient != null;
     }
 
+    /** Ends the session: it leaves the engine's running sessions and lets its client go. */
+    public void destroy() {
+        SonicEngine.getInstance().removeRunningSession(id);
+        sessionClient = null;
+    }
+
     /** The client's WebView is ready: the page is loaded through it. */
     boolean onClientReady() {
         if (sessionClient == null) {

@@ -150,6 +150,8 @@ abstract class BaseWebFragment : PBaseStateFragment(), WebFragmentContract.View 
 
     override fun onDestroy() {
         sonicSession?.let {
+            it.destroy()
+            sonicSession = null
         }
         super.onDestroy()
     }
