@@ -76,19 +76,14 @@ class UpdateManager : IVVBaseView {
         }
 
         val dialog = builder.create()
-        if (mContext is Activity) {
-            if ((mContext as Activity).isFinishing) {
-                if (!(mContext as Activity).isDestroyed) {
-                    dialog.show()
-                }
-            } else {
-                dialog.show()
-            }
+        val activity = mContext as? Activity ?: return
+        if (activity.isFinishing || activity.isDestroyed) {
+            return
         }
+        dialog.show()
         val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
         //提交 文字
         positiveButton.setTextColor(Color.parseColor("#F36563"))
-        dialog.show()
 
         val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
         negativeButton.setTextColor(Color.parseColor("#353535"))
@@ -153,7 +148,7 @@ class UpdateManager : IVVBaseView {
         version = obj as VersionBean
         val currentVersionName = AppUtils.getVersionName(mContext!!) ?: "1.0.0"
         val serviceVersionName = version?.data?.android?.replace("v", "") ?: "1.0.0"
-        if (currentVersionName.compareTo(serviceVersionName) < 0) {
+        if (compareVersion(currentVersionName, serviceVersionName) < 0) {
             showUpdateDialog(false)
         }
     }
