@@ -9,6 +9,7 @@ import com.pelvalin.vv.utils.L
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -21,6 +22,7 @@ abstract class VVBasePresenter<V : IVVBaseView> constructor(view: V) {
     protected var mView: V? = null
     var TAG = "VVBasePresenter"
     protected var mApiService: Api = Api.getInstance()
+    private val mDisposables = CompositeDisposable()
 
     init {
         attachView(view)
@@ -53,7 +55,7 @@ abstract class VVBasePresenter<V : IVVBaseView> constructor(view: V) {
         val observer = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposable)
-        DisposableManager.add(observer)
+        mDisposables.add(observer)
     }
 
     fun <K> addSubscriptionBaseResponseCallback(observable: Observable<K>, listener: OnRrefreshListener) {
@@ -61,8 +63,8 @@ abstract class VVBasePresenter<V : IVVBaseView> constructor(view: V) {
     }
 
     /**
-     * isClear controls whether a successful response clears all tracked disposables; a failure
-     * always clears them regardless of this flag.
+     * isClear controls whether a successful response releases this request's disposable; a
+     * failure always releases it regardless of this flag.
      */
     fun <K> addSubscriptionBaseResponseCallback(observable: Observable<K>, listener: OnRrefreshListener?, isClear: Boolean) {
         val observer = observable
@@ -84,10 +86,9 @@ abstract class VVBasePresenter<V : IVVBaseView> constructor(view: V) {
                                 handleResponseCode(t.code)
                             }
                         }
-                        // DisposableManager is shared, so clearing here also drops subscriptions
-                        // started by other requests.
+                        // Only this request's disposable is released; other requests keep running.
                         if (isClear) {
-                            DisposableManager.clear()
+                            mDisposables.remove(this)
                         }
                     }
 
@@ -97,10 +98,10 @@ abstract class VVBasePresenter<V : IVVBaseView> constructor(view: V) {
                             L.v("onResultFailure- code---" + code + "   msg:" + msg)
                             listener.onError(code, msg)
                         }
-                        DisposableManager.clear()
+                        mDisposables.remove(this)
                     }
                 })
-        DisposableManager.add(observer)
+        mDisposables.add(observer)
     }
 
     /**
@@ -151,7 +152,7 @@ abstract class VVBasePresenter<V : IVVBaseView> constructor(view: V) {
                         }
                     }
                 })
-        DisposableManager.add(observer)
+        mDisposables.add(observer)
     }
 
     interface OnRrefreshListener {
@@ -160,11 +161,11 @@ abstract class VVBasePresenter<V : IVVBaseView> constructor(view: V) {
     }
 
     /**
-     * Disposing the shared manager cancels every tracked request, not only the ones started by
-     * this presenter.
+     * Cancels only the requests started by this presenter; requests of other presenters keep
+     * running.
      */
     fun onUnsubscribe() {
-        DisposableManager.dispose()
+        mDisposables.clear()
     }
 
 
