@@ -108,7 +108,7 @@ class CommonShareDialog : DialogFragment(), View.OnClickListener {
                 show(mFragmentActivity.supportFragmentManager, TAG)
                 // Runs the pending show right away so isAdded is updated before another call
                 // checks it.
-                mFragmentActivity.fragmentManager.executePendingTransactions()
+                mFragmentActivity.supportFragmentManager.executePendingTransactions()
             }
         }
     }
