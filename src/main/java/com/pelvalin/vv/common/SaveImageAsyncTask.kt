@@ -51,7 +51,11 @@ class SaveImageAsyncTask(//上下文
                     override fun onGranted() {
                         // Runs only after permission is granted, possibly after this method has
                         // returned.
-                        saveBitmapToSD(bitmap!!)
+                        try {
+                            bitmap?.let { saveBitmapToSD(it) }
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
                     }
                     override fun onDenied() {
                     }
