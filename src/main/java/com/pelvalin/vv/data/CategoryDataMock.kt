@@ -1239,7 +1239,7 @@ class CategoryDataMock private constructor() {
                 // Gson.fromJson with input that holds no JSON value returns null rather than
                 // throwing.
                 val bean = gson.fromJson(json, CartInfoBean::class.java)
-                return bean
+                return bean ?: gson.fromJson("{}", CartInfoBean::class.java)
             }
 
         /**
