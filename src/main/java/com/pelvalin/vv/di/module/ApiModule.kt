@@ -21,10 +21,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 class ApiModule {
 
     /**
-     * Null until the app has set HttpManager.BASE_URL.
+     * Requires the app to have set HttpManager.BASE_URL.
      */
     @Provides
-    fun provideBaseUrl(): HttpUrl? = HttpUrl.parse(HttpManager.BASE_URL)
+    fun provideBaseUrl(): HttpUrl = requireNotNull(HttpUrl.parse(HttpManager.BASE_URL)) { "HttpManager.BASE_URL is not a valid URL" }
 
     @Provides
     fun provideOkhttp(context: Context, interceptor: HttpLoggingInterceptor): OkHttpClient =
