@@ -16,9 +16,9 @@ fun String.getWebViewUrl(): String {
         return this
     }
     var mUrl = this
-    // Only the first two-letter path segment is dropped, e.g. "/en/shop" becomes "/shop", which
+    // Only a leading two-letter path segment is dropped, e.g. "/en/shop" becomes "/shop", which
     // gives HTTPS + HOME + "/fr/shop" for French.
-    mUrl = mUrl.replaceFirst("/+[a-zA-Z]{2}/+".toRegex(), "/")
+    mUrl = mUrl.replaceFirst("^/+[a-zA-Z]{2}/+".toRegex(), "/")
     return Host.HTTPS + Page.HOME + "/" + AppUtils.getUserLanguage() + "/" + mUrl.trimStart('/')
 }
 
