@@ -47,7 +47,7 @@ class EventType {
         val STYLE_GALLERY_PHOTO_TURN_RIGHT_CLICK  = "style_gallery_photo_turn_right_click"
         val STYLE_GALLERY_PHOTO_TURN_SWIPE_LEFT  = "style_gallery_photo_turn_swipe_left"
         val STYLE_GALLERY_PHOTO_TURN_SWIPE_RIGHT  = "style_gallery_photo_turn_swipe_right"
-        val STYLE_GALLERY_PHOTO_UPLOAD_MY_PHOTO_CLICK  = "style_gallery_photo_upload_my_photo_click"
+        val STYLE_GALLERY_PHOTO_UPLOAD_MY_PHOTO_CLICK  = "style_gallery_photo_upload_photo_click"
         /**
          * 登录事件
          */
@@ -433,12 +433,12 @@ class EventType {
         /**
          * About Us , privacy_notice_page
          */
-        val HELP_RETURN_POLICY = "Setting_Return Policy"
-        val HELP_PAYMENT_METHODS = "Setting_Payment Methods"
-        val HELP_SHIPING_GUIDE = "Setting_Shiping Guide"
-        val HELP_ESTIMATE_DELIVERY_TIME = "Setting_Estimate Delivery Time"
-        val HELP_TERMS_AND_CONDITION = "Setting_Terms and Conditions"
-        val HELP_PRIVACY_NOTICE = "Setting_Privacy  Notice"
+        val HELP_RETURN_POLICY = "Setting_Return_Policy"
+        val HELP_PAYMENT_METHODS = "Setting_Payment_Methods"
+        val HELP_SHIPING_GUIDE = "Setting_Shiping_Guide"
+        val HELP_ESTIMATE_DELIVERY_TIME = "Setting_Estimate_Delivery_Time"
+        val HELP_TERMS_AND_CONDITION = "Setting_Terms_and_Conditions"
+        val HELP_PRIVACY_NOTICE = "Setting_Privacy_Notice"
         val HELP_BACK = "help_back"
         val HELP_USER_SAFETY_POLICY = "help_user_safety_policy"
         val HELP_ABOUT_US = "Setting_aboutUs"
@@ -625,7 +625,7 @@ class EventType {
         val STYLE_GALLERY_LIST_PHOTO_CLICK  ="style_gallery_list_photo_click"
         val STYLE_GALLERY_LIST_FILTER_CLICK  ="style_gallery_list_filter_click"
         val STYLE_GALLERY_LIST_LEARN_MORE_CLICK  ="style_gallery_list_learn_more_click"
-        val STYLE_GALLERY_LIST_UPLOAD_MY_PHOTO_BTN_CLICK  ="style_gallery_list_upload_my_photo_btn_click"
+        val STYLE_GALLERY_LIST_UPLOAD_MY_PHOTO_BTN_CLICK  ="style_gallery_list_upload_my_photo_click"
         /**
          * Sends "style_gallery_like_click" with no list or photo part. It is separate from
          * STYLE_GALLERY_LIST_LIKE_CLICK and HOME_STYLE_GALLERY_LIKE_CLICK.
