@@ -75,7 +75,7 @@ class GlobalCouponHandler : CouponListDialog.OnClickListener {
         // STATUS_5 reuses cached coupon data and skips the network request. Calling clearData
         // forces the next request to fetch fresh data.
         if (status == STATUS_5 && data != null) {
-            showCouponDialog(1, data)
+            showCouponDialog(if (data.iscollected == 1) 2 else 1, data)
             return
         }
         HttpUtil.getData(
@@ -118,6 +118,7 @@ class GlobalCouponHandler : CouponListDialog.OnClickListener {
             )
                 .subscribe(Consumer {
                     mDialog?.dismiss()
+                    clearData()
                     // These posts ask other screens to refresh coupon and user state after a
                     // collection succeeds.
                     EventBus.getDefault().post(CouponMessageEvent(false))
@@ -132,6 +133,7 @@ class GlobalCouponHandler : CouponListDialog.OnClickListener {
                             .push(EventData.eventType.COUPONS_LOGINED_COLLECT_SUCCESS)
                     }
                 }, Consumer { e ->
+                    mDialog?.dismiss()
                     activity?.also { activity ->
                         Toast.makeText(
                             activity,
