@@ -37,8 +37,8 @@ class UpdateAddressDataModel  @Inject constructor() {
         // Throws if a cached reply arrives before either request method has set the delegate.
         mDelegate!!.getDataSuccess(Gson().fromJson<BaseResponse<AddressDataBean>>(string, type))
       } catch (e: Exception) {
-        // Parse failures without a message throw here rather than reporting an error.
-        mDelegate!!.getDataError(e.message!!)
+        // Parse failures without a message are reported with a generic error text.
+        mDelegate!!.getDataError(e.message ?: "error")
       }
 
     }
