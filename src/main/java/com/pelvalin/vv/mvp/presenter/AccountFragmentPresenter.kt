@@ -32,9 +32,8 @@ class AccountFragmentPresenter @Inject constructor() : BasePresenter<AccountFrag
         val call = HttpUtil.getData(GetUserInfoBody(), UserInfoBean::class.java).subscribe({
             mPresenterView?.onUserInfoSuccess(it)
         }, {
-            // Assumes every failure carries a message; a throwable with a null message throws
-            // here.
-            mPresenterView?.onUserInfoError(it.message!!)
+            // A failure without a message is reported by its description.
+            mPresenterView?.onUserInfoError(it.message ?: it.toString())
         })
         bindToDestroy(call, this)
     }
@@ -46,7 +45,7 @@ class AccountFragmentPresenter @Inject constructor() : BasePresenter<AccountFrag
             // on success.
             AppUtils.setAccountInfo(JsonUtils.toJson(it))
         }, {
-            mPresenterView?.onAccountInfoError(it.message!!)
+            mPresenterView?.onAccountInfoError(it.message ?: it.toString())
         })
         bindToDestroy(call, this)
     }
@@ -57,7 +56,7 @@ class AccountFragmentPresenter @Inject constructor() : BasePresenter<AccountFrag
             // detached throws instead of being dropped.
             mPresenterView!!.onGetOrderStatusSuccess(it)
         }, {
-            mPresenterView!!.onGetOrderStatusError(it.message!!)
+            mPresenterView!!.onGetOrderStatusError(it.message ?: it.toString())
         })
         bindToDestroy(call, this)
     }
@@ -66,7 +65,7 @@ class AccountFragmentPresenter @Inject constructor() : BasePresenter<AccountFrag
         val call = HttpUtil.getData(FlushOrderStatusBody()).subscribe({
             mPresenterView!!.onFlushOrderStatusSuccess()
         }, {
-            mPresenterView!!.onFlushOrderStatusError(it.message!!)
+            mPresenterView!!.onFlushOrderStatusError(it.message ?: it.toString())
         })
         bindToDestroy(call, this)
     }
@@ -74,8 +73,8 @@ class AccountFragmentPresenter @Inject constructor() : BasePresenter<AccountFrag
     override fun getReviewOrder(activity: PBaseActivity) {
         val disposable = HttpManager.getInstance().doHttpDeal2(object : BaseObserver<BaseResponse<ReviewOrder>>(ReviewOrderApi(activity)) {
             override fun onFailed(e: Throwable?) {
-                // Both the throwable and its message are asserted non-null.
-                mPresenterView.onGetReviewOrderError(e!!.message!!)
+                // The throwable is asserted non-null; a missing message falls back to its description.
+                mPresenterView.onGetReviewOrderError(e!!.message ?: e.toString())
             }
 
             override fun onNext(t: BaseResponse<ReviewOrder>) {
