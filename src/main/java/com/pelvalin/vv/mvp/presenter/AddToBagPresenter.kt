@@ -22,7 +22,7 @@ class AddToBagPresenter @Inject constructor() : BasePresenter<AddToBagContract.V
         val call = HttpUtil.getData(ProductDetailBody(goodsID, color), ProductDetailBean::class.java).subscribe({
             mPresenterView!!.onGetProductStyleSuccess(it)
         }, {
-            mPresenterView?.onGetProductStyleError(it.message!!)
+            mPresenterView?.onGetProductStyleError(it.message ?: "")
         })
         bindToDestroy(call, this)
     }
@@ -42,8 +42,8 @@ class AddToBagPresenter @Inject constructor() : BasePresenter<AddToBagContract.V
         ), AddToBagBean::class.java).subscribe({
             mPresenterView?.onAddToBagSuccess(it)
         }, {
-            // A failure whose message is null throws here rather than reaching the view.
-            mPresenterView?.onAddToBagError(it.message!!)
+            // A failure whose message is null reaches the view as an empty string.
+            mPresenterView?.onAddToBagError(it.message ?: "")
         })
         bindToDestroy(call, this)
     }
@@ -54,7 +54,7 @@ class AddToBagPresenter @Inject constructor() : BasePresenter<AddToBagContract.V
         val call = HttpUtil.getData(ArrivalNoticeBody(styles, goodsId), CancelOrderResponse::class.java).subscribe({
             mPresenterView?.arrivalPushSuccess(it)
         }, {
-            // Unlike the other handlers here, a null message becomes an empty string instead of
+            // As with the other handlers here, a null message becomes an empty string instead of
             // throwing.
             mPresenterView?.arrivalPushError(it.message ?: "")
         })
