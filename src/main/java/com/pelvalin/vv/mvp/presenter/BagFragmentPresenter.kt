@@ -300,17 +300,15 @@ class BagFragmentPresenter @Inject constructor() : BasePresenter<BagFragmentCont
 		HttpManager.getInstance()
 				.doHttpDeal2(object : BaseObserver<BaseResponse<CancelOrderResponse>>(api) {
 					override fun onFailed(e: Throwable?) {
-						// Every !! here throws if the view is detached or the error has no
-						// message, so this path assumes a live view.
-						mPresenterView!!.arrivalPushError(e!!.message!!)
+						// A detached view drops the error; a missing message is sent as "".
+						mPresenterView?.arrivalPushError(e?.message ?: "")
 					}
 
 					override fun onNext(t: BaseResponse<CancelOrderResponse>) {
 						when (t.code) {
 							0 -> {
-								// A code of 0 with null data throws here instead of being skipped
-								// as in the other handlers.
-								mPresenterView!!.arrivalPushSuccess(t.data!!)
+								// A code of 0 with null data is skipped, as in the other handlers.
+								t.data?.let { mPresenterView?.arrivalPushSuccess(it) }
 							}
 							else -> {
 								mPresenterView!!.arrivalPushError(t.msg)
