@@ -102,9 +102,9 @@ class CancelOrderPresenter @Inject constructor() : CancelOrderContract.Presenter
             }
 
             override fun onFailed(e: Throwable?) {
-                // Throws if the error is null or carries no message, so a message-less exception
-                // never reaches cancelOrdereFailed.
-                mPresenterView.cancelOrdereFailed(e!!.message!!)
+                // Falls back to the throwable's toString when it is null or carries no message,
+                // so every failure reaches cancelOrdereFailed.
+                mPresenterView.cancelOrdereFailed(e?.message ?: e.toString())
             }
 
         })
@@ -141,9 +141,9 @@ class CancelOrderPresenter @Inject constructor() : CancelOrderContract.Presenter
             }
 
             override fun onFailed(e: Throwable?) {
-                // Same rule as cancelOrder: a null throwable or null message throws instead of
-                // reaching the view.
-                mPresenterView.cancelOrderByOrderSnFailed(e!!.message!!)
+                // Same rule as cancelOrder: a null throwable or null message falls back to
+                // toString before reaching the view.
+                mPresenterView.cancelOrderByOrderSnFailed(e?.message ?: e.toString())
             }
 
         })
