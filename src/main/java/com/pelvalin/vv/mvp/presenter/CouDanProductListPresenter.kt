@@ -22,10 +22,15 @@ class CouDanProductListPresenter @Inject constructor() : BasePresenter<CouDanPro
                         mPresenterView?.getSubcatListFail(it.msg)
                         return@subscribe
                     }
-                    // Reached only when code is 0, and data is then assumed to be non-null.
-                    mPresenterView?.getSubcatListSuccess(it.data!!)
+                    // Reached only when code is 0; missing data is reported as a failure.
+                    val data = it.data
+                    if (data == null) {
+                        mPresenterView?.getSubcatListFail(it.msg)
+                        return@subscribe
+                    }
+                    mPresenterView?.getSubcatListSuccess(data)
                 }, {
-                    mPresenterView?.getSubcatListFail(it.message!!)
+                    mPresenterView?.getSubcatListFail(it.message ?: "")
                 }).bindToDestroy(this)
     }
 
