@@ -30,13 +30,13 @@ class FavoriteListFragmentPresenter @Inject constructor() : BasePresenter<Favori
      * */
     override fun getFavoriteListData(activity: PBaseActivity, page: Int) {
         // Uses !! on the view, so a result that arrives after the view is detached throws; the
-        // error branch also throws when the exception has no message.
+        // error branch falls back to the exception's text when it has no message.
         HttpUtil.getData<FavoritesListBody, FavoriteListBean>(FavoritesListBody(page), FavoriteListBean::class.java)
                 .subscribe({ bean: FavoriteListBean ->
                     mPresenterView!!.onGetFavoriteListDataSuccess(bean)
                 },
                         { e: Throwable ->
-                            mPresenterView!!.onGetFavoriteListDataError(e.message!!)
+                            mPresenterView!!.onGetFavoriteListDataError(e.message ?: e.toString())
                         })
                 .bindToDestroy(this)
     }
@@ -100,9 +100,9 @@ class FavoriteListFragmentPresenter @Inject constructor() : BasePresenter<Favori
         // reports errors through onFailed and onNext.
         HttpManager.getInstance().doHttpDeal2(object : BaseObserver<BaseResponse<CancelOrderResponse>>(api) {
             override fun onFailed(e: Throwable?) {
-                // The !! on both e and e.message throws if the failure carries no message, and
+                // A failure without a message is reported with its text instead, and
                 // mPresenterView!! throws once the view is detached.
-                mPresenterView!!.arrivalPushError(e!!.message!!)
+                mPresenterView!!.arrivalPushError(e?.message ?: e.toString())
             }
 
             override fun onNext(t: BaseResponse<CancelOrderResponse>) {
