@@ -113,7 +113,7 @@ class HomeFragmentPresenter @Inject constructor() : BasePresenter<HomeFragmentCo
                     }
                 },
                     Consumer { e ->
-                        mPresenterView?.onHomeDataError(e.message!!)
+                        mPresenterView?.onHomeDataError(e.message ?: e.toString())
                     }),
             this
         )
@@ -185,7 +185,7 @@ class HomeFragmentPresenter @Inject constructor() : BasePresenter<HomeFragmentCo
             HttpUtil.getData(HasUnReadMessageBody(), StatusBean::class.java)
                 .subscribe(
                     Consumer { bean -> mPresenterView.onGetHasUnReadMessage(bean) },
-                    Consumer { e -> mPresenterView.onGetHasUnReadMessage(e.message!!) }),
+                    Consumer { e -> mPresenterView.onGetHasUnReadMessage(e.message ?: e.toString()) }),
             this
         )
     }
