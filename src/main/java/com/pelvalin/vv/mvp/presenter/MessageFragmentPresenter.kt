@@ -21,7 +21,7 @@ class MessageFragmentPresenter @Inject constructor(): BasePresenter<MessageFragm
      .subscribe({ t ->
          mPresenterView.getMessageDataSuccess(t.list)
      },{ t ->
-         mPresenterView.getMessageDataFailure(t.message!!)
+         mPresenterView.getMessageDataFailure(t.message ?: t.toString())
      })
         // Binds the request to this presenter's destroy, so a reply arriving after teardown is not
         // delivered to the view.
