@@ -45,7 +45,7 @@ class OrderDetailActivityPresenter @Inject constructor() : BasePresenter<OrderDe
         val api = MutlOrderDetailApi(order_sn, isNewVerson, activity as RxAppCompatActivity)
         val disposable = HttpManager.getInstance().doHttpDeal2(object : BaseObserver<BaseResponse<MultOrderDetailBean>>(api) {
             override fun onFailed(e: Throwable?) {
-                mPresenterView.onGetOrderDetailError(e?.message!!)
+                mPresenterView.onGetOrderDetailError(e?.message ?: e.toString())
             }
 
             override fun onNext(t: BaseResponse<MultOrderDetailBean>) {
