@@ -93,9 +93,9 @@ constructor() : BasePresenter<OrderListActivityContract.View>(), OrderListActivi
             }
 
             override fun onFailed(e: Throwable?) {
-                // Unlike confirmOrder, a null throwable or one without a message throws here
-                // instead of reaching the view.
-                mPresenterView.getOrderPaymentFailed(e!!.message!!)
+                // Unlike confirmOrder, the throwable's message is preferred, falling back to its
+                // text form when there is none.
+                mPresenterView.getOrderPaymentFailed(e?.message ?: e.toString())
             }
         })
         disposable.bindToDestroy(this)
@@ -115,7 +115,7 @@ constructor() : BasePresenter<OrderListActivityContract.View>(), OrderListActivi
             }
 
             override fun onFailed(e: Throwable?) {
-                mPresenterView.updateOrderPaymentFailed(e!!.message!!)
+                mPresenterView.updateOrderPaymentFailed(e?.message ?: e.toString())
             }
         })
         disposable.bindToDestroy(this)
