@@ -55,10 +55,9 @@ constructor() : BasePresenter<PaymentSuccessActivityContract.View>(), PaymentSuc
                 .subscribe(Consumer<PayResultInfoBean> {
                     mPresenterView?.onGetPayOkSuccess(it)
                 }, Consumer<Throwable> {
-                    // A throwable without a message throws inside this error handler instead of
-                    // reaching onGetPayOKError.
+                    // A throwable without a message reaches onGetPayOKError with an empty message.
                     e: Throwable? ->
-                    mPresenterView?.onGetPayOKError(e!!.message!!)
+                    mPresenterView?.onGetPayOKError(e?.message.orEmpty())
                 })
                 .bindToDestroy(this)
     }
