@@ -19,9 +19,8 @@ class ProductListFragmentPresenterV1 @Inject constructor(): BasePresenter<Produc
         HttpUtil.getData(GetCouDanListBody(code, page, catId), ProductListBean::class.java).subscribe({
             mPresenterView?.onProductListSuccess(it)
         }, {
-            // The message is force-unwrapped, so an error whose message is null throws here
-            // instead of reaching the view.
-            mPresenterView?.onProductListError(it.message!!)
+            // An error whose message is null passes its description to the view instead.
+            mPresenterView?.onProductListError(it.message ?: it.toString())
         }).bindToDestroy(this@ProductListFragmentPresenterV1)
     }
 }
