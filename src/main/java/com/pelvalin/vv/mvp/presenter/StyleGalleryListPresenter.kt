@@ -32,7 +32,7 @@ class StyleGalleryListPresenter @Inject constructor() : BasePresenter<StyleGalle
             },object :Consumer<Throwable>{
                 // Network and parse errors arrive here, separate from non-zero response codes.
                 override fun accept(t: Throwable?) {
-                    mPresenterView?.getGalleryListFail(t!!.message!!)
+                    mPresenterView?.getGalleryListFail(t?.message ?: t.toString())
                 }
 
             })
