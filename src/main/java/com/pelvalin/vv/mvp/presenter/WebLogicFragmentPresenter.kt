@@ -491,6 +491,10 @@ class WebLogicFragmentPresenter @Inject constructor(val mFragment: BaseWebFragme
                 // Denied permission with ask never again
                 // Need to go to the settings
                 L.d(TAG, permission.name + " is denied.")
+                uploadMessageAboveL?.onReceiveValue(null)
+                uploadMessageAboveL = null
+                uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
             }
         }
     }
