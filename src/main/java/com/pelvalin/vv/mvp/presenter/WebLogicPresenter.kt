@@ -541,7 +541,7 @@ class WebLogicPresenter(activity: BaseWebActivity, view: IWebView) {
         webSettings.useWideViewPort = true
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webSettings.loadWithOverviewMode = true
         webSettings.defaultTextEncodingName = Xml.Encoding.UTF_8.name
@@ -639,6 +639,10 @@ class WebLogicPresenter(activity: BaseWebActivity, view: IWebView) {
                 // Denied permission with ask never again
                 // Need to go to the settings
                 L.d(TAG, permission.name + " is denied.")
+                uploadMessageAboveL?.onReceiveValue(null)
+                uploadMessageAboveL = null
+                uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
             }
         }
     }
