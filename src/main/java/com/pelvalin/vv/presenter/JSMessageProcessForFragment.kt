@@ -79,7 +79,7 @@ class JSMessageProcessForFragment(message: String, private val mFragment: BaseWe
      * 给JS回传数据
      */
     fun _exec(message: Map<String, Any>) {
-        val jsonMsg = Gson().toJson(message).replace("%", "\\u0025")
+        val jsonMsg = Gson().toJson(message).replace("\\", "\\\\").replace("%", "\\u0025")
         val JS_RETURN = Js.JAVA_SCRIPT + "window.VVJSBridge.handleMessageFromApp('%s')"
 
         L.d(TAG, "jsProcess==>>()$jsonMsg")
@@ -200,6 +200,7 @@ class JSMessageProcessForFragment(message: String, private val mFragment: BaseWe
                 val pathName = messageData.getString("name")
                 // Unknown path names do nothing. If the fragment is detached, activity is null and
                 // no screen opens.
+                mFragment.activity ?: return
                 when (pathName) {
                     "register" -> {
                         val intentRegister = Intent(mFragment.activity, LoginRegisterActivity::class.java)
@@ -244,7 +245,7 @@ class JSMessageProcessForFragment(message: String, private val mFragment: BaseWe
                 // leaving any offline view in place otherwise.
                 if (!status.toBoolean()) {
                     if (CommonUtil.isNetworkAvailable(mFragment.mContext!!)) {
-                        mWebView.visibility = View.VISIBLE
+                        mWebView.post { mWebView.visibility = View.VISIBLE }
                     }
                 }
             }
@@ -298,6 +299,7 @@ class JSMessageProcessForFragment(message: String, private val mFragment: BaseWe
     fun jumpNativeProduct(catId: String, color: String) {
         PushHelperUtil.setOperationalPushGoodsId(catId)
         val p_id = catId
+        mFragment.activity ?: return
         val intent = Intent(mFragment.activity, ProductDetailActivity::class.java)
         intent.putExtra("cat_id", p_id)
         intent.putExtra("color", color)
