@@ -175,7 +175,7 @@ class CancelOrderActivity : BaseStateMvpActivity<CancelOrderPresenter>(), PhotoS
      */
     override fun submitSuccess(response: SubmitTicketResponse) {
         for (file in mFiles) {
-            file.delete()
+            if (file.absolutePath.startsWith(File(path).absolutePath + File.separator)) file.delete()
         }
         stateLayout.showSuccessView()
         // The log, confirm dialog and refresh event all follow a successful ticket. The activity
@@ -223,7 +223,7 @@ class CancelOrderActivity : BaseStateMvpActivity<CancelOrderPresenter>(), PhotoS
      */
     override fun uploadFailed(msg: String) {
         for (file in mFiles) {
-            file.delete()
+            if (file.absolutePath.startsWith(File(path).absolutePath + File.separator)) file.delete()
         }
         stateLayout.showSuccessView()
         showToast(msg)
