@@ -118,8 +118,8 @@ class CouDanProductListActivity : BaseStateMvpActivity<CouDanProductListPresente
     }
 
     private fun refreshTotalPrice() {
-        // This loading overlay stays on top until getTotalPriceSuccess shows the success view.
-        // getTotalPriceError only shows a toast.
+        // This loading overlay stays on top until getTotalPriceSuccess or getTotalPriceError shows
+        // the success view. getTotalPriceError also shows a toast.
         stateLayout.showLoadingViewAbove()
         mCouDanProductListPresenter.getTotalPrice(this)
     }
@@ -230,6 +230,7 @@ class CouDanProductListActivity : BaseStateMvpActivity<CouDanProductListPresente
     }
 
     override fun getTotalPriceError(error: String) {
+        stateLayout.showSuccessView()
         showToast(error)
 
     }
