@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 
 object FcmTokenUploadError : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-        // Throws if the throwable or its message is null.
-        L.e(t?.message!!)
+        // Falls back to the throwable's string form if its message is null.
+        L.e(t?.message ?: t.toString())
     }
 }
