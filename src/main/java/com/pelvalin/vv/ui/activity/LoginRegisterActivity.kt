@@ -276,6 +276,7 @@ class LoginRegisterActivity : BaseStateMvpActivity<LoginRegisterActivityPresente
                     selectDialog?.show(this@LoginRegisterActivity,
                             resources.getString(R.string.account_has_been_register))
                 } else {
+                    stateLayout.showSuccessView()
                     showToast(t.msg)
                 }
             }
@@ -671,6 +672,7 @@ class LoginRegisterActivity : BaseStateMvpActivity<LoginRegisterActivityPresente
                 }
             } else if (resultCode == 2) {
                 Log.d("bindmailactivity", "resultCode=2")
+                loginSuccess = true
                 this.setResult(CHECK_OUT_LOGIN_RESPONSE_CODE, intent)
                 finish()
                 EventBus.getDefault().post(CouponMessageEvent(false))
@@ -790,7 +792,7 @@ class LoginRegisterActivity : BaseStateMvpActivity<LoginRegisterActivityPresente
     /**
      * When no login or registration succeeded, LoginUtils.clear runs immediately and again 500 ms
      * later. Success paths set loginSuccess before calling finish, so that order must be kept or
-     * their session state is cleared. The bind-email result code 2 path does not set it.
+     * their session state is cleared. The bind-email result code 2 path sets it too.
      */
     override fun finish() {
         if (!loginSuccess) {
