@@ -53,6 +53,14 @@ class MessageActivity : PBaseActivity() {
         this.prePosition = nowPosition
         this.nowPosition = position
         val transaction = supportFragmentManager.beginTransaction()
+        if (fragmentArray.isEmpty()) {
+            for (tab in listOf(LOGISTICS, ACTIVITY, TICKET)) {
+                supportFragmentManager.findFragmentByTag(tab.toString())?.let {
+                    fragmentArray[tab] = it
+                    if (tab != position) transaction.hide(it)
+                }
+            }
+        }
         if (fragmentArray[prePosition] != null) {
             transaction.hide(fragmentArray[prePosition]!!)
         }
@@ -69,7 +77,7 @@ class MessageActivity : PBaseActivity() {
                     fragmentArray[position] = TicketListFragment.newsInstance(1)
                 }
             }
-            transaction.add(R.id.fl_fragment, fragmentArray[position]!!)
+            transaction.add(R.id.fl_fragment, fragmentArray[position]!!, position.toString())
         } else {
             transaction.show(fragmentArray[position]!!)
         }
