@@ -834,7 +834,7 @@ class MultOrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresente
     }
 
     /**
-     * Positions 0 and 1 show a package and set its order number for tracking. Any other position
+     * Package positions show a package and set its order number for tracking. Any other position
      * shows the return history list and hides the package-only controls.
      */
     override fun onTabSelected(p0: TabLayout.Tab?) {
@@ -850,15 +850,15 @@ class MultOrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresente
                     mOrderInfo!!.orderGoods[0].orderSn
                 } else null
             }
-            1 -> {
+            in 1 until (mOrderInfo?.orderGoods?.size ?: 0) -> {
                 Analytics.event.push(EventData.eventType.ORDERDETAIL_PACKAGE2)
                 ll_tracking.visibility = View.VISIBLE
                 initPackageData(p0)
                 rc_shop_list.adapter = mProductAdapter
                 ll_bottom_order.visibility = View.VISIBLE
                 mProductAdapter!!.notifyDataSetChanged()
-                trackingOrderSn = if (mOrderInfo != null && mOrderInfo!!.orderGoods!=null && mOrderInfo!!.orderGoods[1]!=null) {
-                    mOrderInfo!!.orderGoods[1].orderSn
+                trackingOrderSn = if (mOrderInfo != null && mOrderInfo!!.orderGoods!=null && mOrderInfo!!.orderGoods[p0.position]!=null) {
+                    mOrderInfo!!.orderGoods[p0.position].orderSn
                 } else null
             }
             else -> {
@@ -972,7 +972,7 @@ class MultOrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresente
                     CancelOrderActivity::class.java
                 )
                 intent.putExtra(CancelOrderActivity.KEY_ORDER_NUMBER, orderSn)
-                intent.putParcelableArrayListExtra(CancelOrderActivity.KEY_CANCEL_REASON, response.paid)
+                intent.putParcelableArrayListExtra(CancelOrderActivity.KEY_CANCEL_REASON, if (mOrderInfo!!.orderDetail.orderStatusNumber == 1) response.unpaid else response.paid)
                 intent.putExtra(CancelOrderActivity.KEY_PHONE_NUMBER,"")
                 intent.putExtra(CancelOrderActivity.KEY_PAYMENT,mOrderInfo!!.orderPayInfo.paymentId)
                 // The dialog reports the chosen reason index through the clicked view's tag.
