@@ -407,14 +407,14 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
     }
 
     /**
-     * Tab 0 shows the first package; every other tab shows the return history list. The same
+     * Each package tab shows that package's goods; the last tab shows the return history list. The same
      * RecyclerView is used for both and its adapter is swapped here.
      */
     override fun onTabSelected(p0: TabLayout.Tab?) {
         if (p0 == null) {
             throw NullPointerException()
         }
-        if (p0.position == 0) {
+        if (p0.position < (mOrderInfo?.orderGoods?.size ?: 0)) {
             Analytics.event.push(EventData.eventType.ORDERDETAIL_ITEMSORDERED)
             ll_tracking.visibility = View.VISIBLE
             initPackageData(p0)
@@ -431,8 +431,8 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
     }
 
     /**
-     * Uses the tab position as an index into orderGoods. It only runs for position 0, so the
-     * package tab must line up with orderGoods[0].
+     * Uses the tab position as an index into orderGoods. It only runs for package tabs, which
+     * line up with orderGoods by index.
      */
     private fun initPackageData(p0: TabLayout.Tab?) {
         if (mOrderInfo != null) {
@@ -929,7 +929,7 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
     private fun showOrderHistory(data: MultOrderDetailBean) {
         //每件退货商品后面紧跟它的退货流程链接
         val tmp = arrayListOf<Any>()
-        for (good in data.returnGoods.goods) {
+        for (good in data.returnGoods?.goods.orEmpty()) {
             for (flowId in good.flowId) {
                 tmp.add(flowId)
             }
