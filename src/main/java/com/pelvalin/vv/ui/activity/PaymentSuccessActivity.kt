@@ -307,8 +307,9 @@ class PaymentSuccessActivity : BaseStateMvpActivity<PaymentSuccessActivityPresen
         // curPage advances only for a non-empty page. An empty page ends paging by hiding the
         // load-more footer.
         if (data.products.isNotEmpty()) {
+            val start = mBestSellAdapter?.itemCount ?: 0
             mBestSellAdapter?.addDataAll(data.products)
-            mLoadMoreWrapper?.notifyItemRangeInserted(mLoadMoreWrapper!!.itemCount, data.products.size)
+            mLoadMoreWrapper?.notifyItemRangeInserted(start, data.products.size)
             curPage++
         } else {
             mLoadMoreWrapper?.hideLoadMoreView()
