@@ -437,6 +437,7 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 			v_coupon_mask.visibility = View.VISIBLE
 		} else {
 			if ((data?.newCoupon == null) || (data?.newCoupon!!.validCoupons.isEmpty())) {
+				selectCouponCode = ""
 				tv_coupon_value.text = resources.getString(R.string.not_available)
 				tv_coupon_value.setTextColor(resources.getColor(R.color.original_price_color))
 			} else {
@@ -578,7 +579,7 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 		if (select_coupon_value > 0) v_coupon_mask.visibility = View.VISIBLE
 		EventBus.getDefault().post(MessageEvent("Refresh_bag"))
 		EventBus.getDefault().post(MessageEvent("reload_userinfo"))
-		uploadConversionEvent(data.api_data.requestParams.order_sn)
+		uploadConversionEvent(data.api_data?.requestParams?.order_sn ?: "")
 		// Type 7 opens credit card payment, type 11 opens Google Pay, and any other type opens the
 		// returned H5 page by POST.
 		if (data.type == 7) {
