@@ -839,10 +839,12 @@ class ProductDetailActivity : BaseStateMvpActivity<ProductActivityPresenter>(), 
     /**
      * Keeps the coupon with the largest discount, compared in the USD price. A "percent" coupon
      * gives value times price, for example 0.1 × 50 = 5. A "value" coupon counts only when the
-     * price is above its minimum. Earlier values of maxDiscountValue stay, so calling this again
-     * never lowers the best discount.
+     * price is above its minimum. The best discount and code are worked out again from zero on
+     * every call.
      */
     private fun caculMaxDiscountCoupon(data: ProductIsFavoritedBean, shopPrice: Double) {
+        data.maxDiscountValue = 0.0
+        data.maxCouponCode = ""
         data.couponList.forEach {
             when (it.type) {
                 "percent" -> {
