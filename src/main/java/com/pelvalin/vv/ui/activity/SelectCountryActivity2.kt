@@ -55,7 +55,7 @@ class SelectCountryActivity2 : BaseMvpActivity<SelectCountryActivityPresenter>()
     private lateinit var mAllCountries:MutableList<AllCountry>
     private lateinit var mSearchCountries:MutableList<AllCountry>
     private lateinit var mCountryItemAdapter: CountryItemAdapter
-    private lateinit var mAllContriesAndTitle: MutableList<Any>
+    private var mAllContriesAndTitle: MutableList<Any> = ArrayList()
 
     override fun initLayout() {
         setContentView(R.layout.activity_select_country2)
@@ -84,8 +84,7 @@ class SelectCountryActivity2 : BaseMvpActivity<SelectCountryActivityPresenter>()
             mAllContriesAndTitle.add(getString(this, R.string.all))
             mAllContriesAndTitle.addAll(mAllCountries)
         }
-        // If the cached countries were null, mAllContriesAndTitle was never assigned and reading
-        // it here throws.
+        // If the cached countries were null, mAllContriesAndTitle keeps its empty initial list.
         mCountryItemAdapter = CountryItemAdapter()
         mCountryItemAdapter.setAllList(mAllContriesAndTitle)
         rc_popular_list.layoutManager=LinearLayoutManager(this)
