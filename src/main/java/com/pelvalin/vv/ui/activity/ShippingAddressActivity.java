@@ -645,9 +645,9 @@ public class ShippingAddressActivity extends BaseStateMvpActivity<ShippingAddres
                 crDialog.setWidthRatio(0.7f);
                 crDialog.setOnSelectedListener(index -> {
                     if (index == 0) {
-                        switchCR.switchStatus();
+                        if (switchCR.isSelect()) switchCR.switchStatus();
                     } else {
-                        switchCR.switchStatus();
+                        if (!switchCR.isSelect()) switchCR.switchStatus();
                     }
                 });
                 crDialog.show(getSupportFragmentManager(), "CRDialog");
@@ -662,10 +662,10 @@ public class ShippingAddressActivity extends BaseStateMvpActivity<ShippingAddres
                 dialog.setWidthRatio(0.7f);
                 dialog.setOnSelectedListener(index -> {
                     if (index == 0) {
-                        switchCPNG.switchStatus();
+                        if (switchCPNG.isSelect()) switchCPNG.switchStatus();
                         tilCpnjPer.setHint(getString(R.string.cpf_hint));
                     } else {
-                        switchCPNG.switchStatus();
+                        if (!switchCPNG.isSelect()) switchCPNG.switchStatus();
                         tilCpnjPer.setHint(getString(R.string.cpnj_hint));
                     }
                 });
@@ -865,12 +865,14 @@ public class ShippingAddressActivity extends BaseStateMvpActivity<ShippingAddres
                     // The layout is reloaded before the state and city are set, so the text lands
                     // in the new country's views.
                     loadProvinceLayout();
+                    mShippingAddressPresenter.getStateData(ucid, this);
                     etProvince.setText(result.getComponents().getState());
                     etCity.setText(result.getComponents().getCity());
                 } else if ("pl".equals(result.getComponents().getCountry_code())) {
                     ucid = "4119";
                     tvCountry.setText(result.getComponents().getCountry());
                     loadProvinceLayout();
+                    mShippingAddressPresenter.getStateData(ucid, this);
                     etProvince.setText(result.getComponents().getState());
                     etCity.setText(result.getComponents().getCity());
                 } else {
