@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
@@ -194,7 +195,21 @@ class TrackingActivity : BaseStateMvpActivity<TrackActivityPresenter>(), Trackin
 
     inner class TrackingAdapter(context: Context) : CommonAdapter<OrderHistory>(context, R.layout.item_order_history) {
 
+        private fun restoreTextColor(view: TextView?) {
+            view ?: return
+            val original = view.getTag(R.id.tv_content) as? ColorStateList
+            if (original == null) view.setTag(R.id.tv_content, view.textColors) else view.setTextColor(original)
+        }
+
         override fun convert(holder: ViewHolder, item: OrderHistory, position: Int) {
+            holder.setVisible(R.id.v_top_line, true)
+            holder.setVisible(R.id.v_bottom_line, true)
+            holder.getView<View>(R.id.v_top_line).isEnabled = true
+            holder.getView<View>(R.id.v_bottom_line).isEnabled = true
+            holder.getView<ImageView>(R.id.v_dot)?.drawable?.level = 0
+            restoreTextColor(holder.getView<TextView>(R.id.tv_date))
+            restoreTextColor(holder.getView<TextView>(R.id.tv_date_1))
+            restoreTextColor(holder.getView<TextView>(R.id.tv_content))
             // The first row is the latest entry: it has no line above, its dot is switched to
             // level 10 of its drawable, and its texts use the default text colour.
             if (position == 0) {
