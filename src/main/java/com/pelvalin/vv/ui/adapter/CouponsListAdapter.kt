@@ -81,6 +81,8 @@ class CouponsListAdapter(val mCoupons: MutableList<CouponsResponse.CouponInfo>) 
         holder.tvDiscount.text = builder.toString()
         if (!TextUtils.isEmpty(couponInfo.expireDate)) {
             holder.tvExpireDate.text = holder.itemView.context.getString(R.string.expires) + " " + couponInfo.expireDate
+        } else {
+            holder.tvExpireDate.text = ""
         }
         holder.tvDate.text = couponInfo.code
 
