@@ -6,6 +6,7 @@ import android.support.v7.widget.PagerSnapHelper
 import android.support.v7.widget.RecyclerView
 import android.util.Log
 import android.view.View
+import android.widget.ImageView
 
 import com.pelvalin.recycler.adapter.LoopCommonAdapter
 import com.pelvalin.recycler.adapter.MultiItemTypeAdapter
@@ -140,6 +141,8 @@ class HomeType3ViewDelegate(private val mContext: Context) : ItemViewDelegate<Ba
             holder.setImageUrl(mContext, R.id.iv_type3_4_child_item, URLManager.getImageUrl(item.image),R.drawable.null_place_order_icon)
             if (item.showActivityLabel == 1 && VVApplication.instance.mActivityLabel != null) {
                 holder.setImageUrlNoPlaceHolder(mContext, R.id.iv_activity_label, URLManager.getImageUrl(VVApplication.instance.mActivityLabel!!))
+            } else {
+                holder.getView<ImageView>(R.id.iv_activity_label).setImageDrawable(null)
             }
         }
     }
