@@ -47,6 +47,7 @@ class HomeType5ViewDelegate(private val mContext: Context) : ItemViewDelegate<Ba
         holder.setText(R.id.tv_title, banner.title)
 
         val adapter = ProductsAdapter(mContext)
+        adapter.mBanner = banner
         val mRecyclerView = holder.getView<RecyclerView>(R.id.rc_type5_catlist)
         val linearLayoutManager = SmoothLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         mRecyclerView.layoutManager = linearLayoutManager
@@ -92,6 +93,8 @@ class HomeType5ViewDelegate(private val mContext: Context) : ItemViewDelegate<Ba
     }
 
     inner class ProductsAdapter(context: Context) : CommonAdapter<Config>(context, R.layout.home_banner_type5_child_item) {
+        var mBanner: Banner? = null
+
         override fun convert(holder: ViewHolder, item: Config, position: Int) {
             //设置宽度
             val layoutParams = holder.getView<FrameLayout>(R.id.fl_type5_root).layoutParams
@@ -112,11 +115,10 @@ class HomeType5ViewDelegate(private val mContext: Context) : ItemViewDelegate<Ba
             if (position == (mDatas.size-1)) {
                 holder.setVisible(R.id.tv_type5_more, true)
                 holder.setOnClickListener(R.id.tv_type5_more, View.OnClickListener {
-                    if (mData != null) {
-                        // Reads the delegate-wide mData at click time, which is the banner passed
-                        // to the most recent convert call, not necessarily the row that holds this
-                        // cell.
-                        AppUtils.jumpNative(mContext, mData!!.allUrl, mData!!.nativeConfig)
+                    val row = mBanner
+                    if (row != null) {
+                        // Uses the banner of the row that holds this cell.
+                        AppUtils.jumpNative(mContext, row.allUrl, row.nativeConfig)
                     }
                 })
             }else {
