@@ -81,9 +81,9 @@ class HomeType6ViewDelegate(private val mContext: Context) : ItemViewDelegate<Ba
             )
         }
         if (banner.config.get(2).showActivityLabel == 1 && VVApplication.instance.mActivityLabel != null) {
-            // The third entry's label goes to the same view as the first entry's,
-            // iv_left_activity_label.
-            holder.setImageUrlNoPlaceHolder(mContext, R.id.iv_left_activity_label,
+            // The third entry's label goes to the view over the second right image,
+            // iv_right2_activity_label.
+            holder.setImageUrlNoPlaceHolder(mContext, R.id.iv_right2_activity_label,
                     URLManager.getImageUrl(VVApplication.instance.mActivityLabel!!)
             )
         }
