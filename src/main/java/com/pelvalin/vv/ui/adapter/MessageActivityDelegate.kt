@@ -10,7 +10,6 @@ import com.pelvalin.vv.bean.MessageBean
 import com.pelvalin.vv.handle.URLManager
 
 import java.text.SimpleDateFormat
-import java.util.TimeZone
 
 class MessageActivityDelegate(private val context: Context) : ItemViewDelegate<MessageBean>{
     /**
@@ -46,8 +45,8 @@ class MessageActivityDelegate(private val context: Context) : ItemViewDelegate<M
     private val dateFormat =
         SimpleDateFormat("yyyy/MM/dd")
     private fun toLocalDate(createTime: Long): String {
-        // Adds the zone's raw offset to the epoch time, ignoring daylight saving. SimpleDateFormat
+        // The formatter applies the device's default time zone to the epoch time. SimpleDateFormat
         // is not thread-safe, so this instance is kept to the binding thread.
-        return dateFormat.format(createTime + TimeZone.getDefault().rawOffset)
+        return dateFormat.format(createTime)
     }
 }
