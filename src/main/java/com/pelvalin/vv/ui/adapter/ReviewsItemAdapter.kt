@@ -2,6 +2,7 @@ package com.pelvalin.vv.ui.adapter
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
@@ -13,6 +14,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.pelvalin.recycler.adapter.CommonAdapter
 import com.pelvalin.recycler.adapter.MultiItemTypeAdapter
@@ -133,7 +135,11 @@ class ReviewsItemAdapter(context: Context) : CommonAdapter<Review>(context, R.la
             // The image is decoded at 73 dp square, centre-cropped.
             requestOptions.override(UIUtils.dp2px(73), UIUtils.dp2px(73))
                     .centerCrop()
-            Glide.with(mContext)
+            val previousTarget = iv_review_item_icon.getTag(R.id.iv_review_item_icon) as? Target<*>
+            if (previousTarget != null) {
+                Glide.with(mContext).clear(previousTarget)
+            }
+            val target = Glide.with(mContext)
                     .asBitmap()
                     .load(URLManager.getImageUrl(item))
                     .apply(requestOptions)
@@ -142,7 +148,12 @@ class ReviewsItemAdapter(context: Context) : CommonAdapter<Review>(context, R.la
                             Log.d("width-height","${bitmap.width}===${bitmap.height}")
                             iv_review_item_icon.setImageBitmap(bitmap)
                         }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            iv_review_item_icon.setImageDrawable(placeholder)
+                        }
                     })
+            iv_review_item_icon.setTag(R.id.iv_review_item_icon, target)
             // transitionName needs API 21, and the position tag used by the preview lookups is set
             // only here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
