@@ -175,7 +175,7 @@ class AddToBagDialog : BaseV4DialogFragment(), View.OnClickListener , ShopStyleV
         if (activity != null && !isAdded) {
             show(activity.supportFragmentManager, TAG)
             // Runs pending transactions right after show() is queued.
-            activity.fragmentManager.executePendingTransactions()
+            activity.supportFragmentManager.executePendingTransactions()
         }
 
     }
