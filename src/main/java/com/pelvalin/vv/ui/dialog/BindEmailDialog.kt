@@ -61,6 +61,7 @@ class BindEmailDialog : BaseV4DialogFragment(), View.OnClickListener {
         // the view.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCanceledOnTouchOutside(false)
+        savedInstanceState?.getString(KEY_MSG)?.let { msg = it }
         val view = initLayout()
         ButterKnife.bind(this, view)
         initView()
@@ -69,7 +70,7 @@ class BindEmailDialog : BaseV4DialogFragment(), View.OnClickListener {
     }
 
     fun initLayout(): View {
-        val view = View.inflate(mContext, R.layout.dialog_binding_email, null)
+        val view = View.inflate(context ?: mContext, R.layout.dialog_binding_email, null)
         return view
     }
 
@@ -122,6 +123,11 @@ class BindEmailDialog : BaseV4DialogFragment(), View.OnClickListener {
     }
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_MSG, msg)
+    }
+
     fun setConfirmCallBack(confirmCallBack: ConfirmCallBack) {
         this.mConfirmCallBack = confirmCallBack
     }
@@ -144,6 +150,8 @@ class BindEmailDialog : BaseV4DialogFragment(), View.OnClickListener {
     companion object {
 
         private val TAG = "CommonDialog"
+
+        private val KEY_MSG = "msg"
 
         fun newInstance(): BindEmailDialog {
             val args = Bundle()
