@@ -81,7 +81,7 @@ class ClearHistoryDialog : BaseV4DialogFragment(), View.OnClickListener {
     }
 
     fun initLayout(): View {
-        return View.inflate(mContext, R.layout.dialog_clear_search_history, null)
+        return View.inflate(activity!!, R.layout.dialog_clear_search_history, null)
     }
 
     fun initView() {
