@@ -80,14 +80,14 @@ class ConfirmWithUrlDialog : BaseV4DialogFragment(), View.OnClickListener {
     }
 
     fun initLayout(): View {
-        // mContext is set only in show(context, message); creating the view before that throws,
-        // since the property is lateinit.
-        return View.inflate(mContext, R.layout.dialog_confirm, null)
+        // The host activity is used, since mContext is set only in show(context, message) and is
+        // not set again when the fragment is recreated.
+        return View.inflate(activity!!, R.layout.dialog_confirm, null)
     }
 
     fun initView() {
 
-        tvContent.setText(msgSpan)
+        tvContent.setText(msgSpan ?: msg)
         //点击span
         tvContent.setMovementMethod(LinkMovementMethod.getInstance())
         if (!showConfirm) {
