@@ -23,7 +23,7 @@ import com.pelvalin.vv.R
 
 /**
  * Dialog that shows processing and shipping times. Call show(context, p_time, s_time) rather than
- * the framework show, so the times and mContext are set before onCreateView reads them.
+ * the framework show, so the times are set before onCreateView reads them.
  */
 class DeliveryAndShippingDialog : BaseV4DialogFragment(), View.OnClickListener {
     fun initView() {
@@ -47,7 +47,7 @@ class DeliveryAndShippingDialog : BaseV4DialogFragment(), View.OnClickListener {
     }
 
     fun initLayout(): View {
-        val mDialogView = View.inflate(mContext, R.layout.dialog_delivery_shipping, null)
+        val mDialogView = View.inflate(activity!!, R.layout.dialog_delivery_shipping, null)
         return mDialogView
     }
 
