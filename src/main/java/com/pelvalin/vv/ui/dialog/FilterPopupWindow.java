@@ -146,9 +146,8 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
             mHotAdapter.clearData();
             mHotAdapter.addDataAll(getHotData(type));
             mHotAdapter.notifyDataSetChanged();
-            // curFilterData is only updated when an id matches. If nothing matches, the chip list
-            // is empty, and the title and count keep their previous text, or stay unset on first
-            // use.
+            // curFilterData is null when no id matches. Then the chip list is empty, and the
+            // title and count keep their previous text, or stay unset on first use.
             if (curFilterData != null) {
                 tvTitle.setText(curFilterData.getName());
 
@@ -160,10 +159,11 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
     }
 
     /**
-     * Has a side effect: it records the matched filter in curFilterData. Returns an empty list
-     * when no filter has this id.
+     * Has a side effect: it records the matched filter in curFilterData, or null when none
+     * matches. Returns an empty list when no filter has this id.
      */
     private List getHotData(int id) {
+        curFilterData = null;
         for (int i = 0; i < data.getFilters().size(); i++) {
             if (data.getFilters().get(i).getId() == id) {
                 curFilterData = data.getFilters().get(i);
@@ -187,10 +187,11 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
                 this.dismiss();
                 break;
             case R.id.tv_hot_reset:
-                // This assumes setData has already matched a filter. curFilterData is null until
-                // then.
-                for (ChildrenBean childrenBean : curFilterData.getChildren()) {
-                    childrenBean.setSelected(0);
+                // curFilterData is null when setData has not matched a filter; nothing to clear.
+                if (curFilterData != null) {
+                    for (ChildrenBean childrenBean : curFilterData.getChildren()) {
+                        childrenBean.setSelected(0);
+                    }
                 }
                 mHotAdapter.notifyDataSetChanged();
 
