@@ -35,8 +35,8 @@ class PaymentWaitingDialog : BaseV4DialogFragment() {
     private var mConfirmCallBack: ConfirmCallBack? = null
 
     /**
-     * Shared main-thread handler. Posted runnables are never removed here, so the countdown keeps
-     * running after the view goes away.
+     * Shared main-thread handler. Posted runnables are removed in onDestroyView, so the countdown
+     * stops when the view goes away.
      */
     private val mHandler = VVApplication.instance.mainHandler
     /**
@@ -97,6 +97,11 @@ class PaymentWaitingDialog : BaseV4DialogFragment() {
 
     private fun startDownTimer() {
         mHandler.post(timeDownRunnable)
+    }
+
+    override fun onDestroyView() {
+        mHandler.removeCallbacks(timeDownRunnable)
+        super.onDestroyView()
     }
 
     private val timeDownRunnable = object : Runnable {
