@@ -22,9 +22,9 @@ public final class ReviewLogisticDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     target.btDone = Utils.findRequiredViewAsType(source, R.id.bt_done, "field 'btDone'", Button.class);
-    // The close button is looked up by a literal id instead of an R constant. It still must
+    // The close button is looked up by its R constant. It still must
     // resolve to an ImageButton or binding throws.
-    target.ibClose = Utils.findRequiredViewAsType(source, 2131296649, "field 'ibClose'", ImageButton.class);
+    target.ibClose = Utils.findRequiredViewAsType(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
     target.rbStar = Utils.findRequiredViewAsType(source, R.id.rb_star, "field 'rbStar'", RatingBar.class);
   }
 
