@@ -53,6 +53,7 @@ class SelectReviewDialog : BaseV4DialogFragment(), View.OnClickListener {
         // starts highlighted.
         val selected = arguments!!.getInt("selected", -1)
         mAdapter = SelectDialogAdapter(selected, array)
+        mAdapter!!.clickListener = this
         rvList.adapter = mAdapter
     }
 
@@ -80,6 +81,7 @@ class SelectReviewDialog : BaseV4DialogFragment(), View.OnClickListener {
     class SelectDialogAdapter(var select: Int, var array: Array<String>) : RecyclerView.Adapter<SelectDialogHolder>(), View.OnClickListener {
 
         var listener: ItemClickListener? = null
+        var clickListener: View.OnClickListener = this
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectDialogHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_select_review, parent, false)
@@ -105,7 +107,7 @@ class SelectReviewDialog : BaseV4DialogFragment(), View.OnClickListener {
             }
             // Holders are reused for other positions, so the tag is set again on every bind.
             holder.itemView.tag = position
-            holder.itemView.click(this)
+            holder.itemView.click(clickListener)
         }
 
         override fun onClick(v: View?) {
