@@ -50,8 +50,8 @@ class SelectStyleDialog : BaseV4DialogFragment(), View.OnClickListener {
     private var mConfirmCallBack: ConfirmCallBack? = null
 
     /**
-     * Set only by show(); onCreateView inflates with it, so the fragment must be shown through
-     * show(context, data), not the plain FragmentManager show.
+     * Set by show(); onCreateView inflates with it and falls back to the inflater's context when
+     * the fragment was created without show(context, data).
      */
     lateinit var mContext: Context
 
@@ -78,6 +78,7 @@ class SelectStyleDialog : BaseV4DialogFragment(), View.OnClickListener {
         // of returning the view.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCanceledOnTouchOutside(true)
+        if (!this::mContext.isInitialized) mContext = inflater.context
         val view = initLayout()
         ButterKnife.bind(this, view)
         // initView creates the adapter, so it must run before initEvent, whose listener is
