@@ -517,10 +517,11 @@ class BagFragment : BaseStateMvpFragment<BagFragmentPresenter>(), BagFragmentCon
             swipe_refresh_bag?.onFinishLoading()
         }
         if (!data.products.isEmpty()) {
+            val insertStart = mBestSellAdapter?.itemCount ?: 0
             mBestSellAdapter?.addDataAll(data.products)
-            // Uses the wrapper's count taken after the new items were added as the insert start,
-            // so the range it reports begins past the new rows.
-            mLoadMoreWrapper?.notifyItemRangeInserted(mLoadMoreWrapper!!.itemCount, data.products.size)
+            // Uses the item count taken before the new items were added as the insert start,
+            // so the range it reports covers exactly the new rows.
+            mLoadMoreWrapper?.notifyItemRangeInserted(insertStart, data.products.size)
             curPage++
         } else {
             mLoadMoreWrapper?.hideLoadMoreView()
