@@ -149,9 +149,8 @@ class BestSellingFragment : BaseStateMvpFragment<BestSellingFragmentPresenter>()
         }
         if (bestSellBean.products.isNotEmpty()) {
             mBestSellAdapter?.addDataAll(bestSellBean.products)
-            // The start position is read after the items are added, so it already counts them. It
-            // is not the index where they were inserted.
-            mLoadMoreWrapper?.notifyItemRangeInserted(mLoadMoreWrapper!!.itemCount, bestSellBean.products.size)
+            // The start position is the index where the new items were inserted, before the footer.
+            mLoadMoreWrapper?.notifyItemRangeInserted(mBestSellAdapter!!.itemCount - bestSellBean.products.size, bestSellBean.products.size)
             curPage++
         } else {
             // An empty later page ends paging. curPage stays the same, so no further page is
