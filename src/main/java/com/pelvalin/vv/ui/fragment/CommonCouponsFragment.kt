@@ -122,7 +122,9 @@ class CommonCouponsFragment : PBaseFragment() {
             // The event can arrive when initView returned early and mCoupons was never set.
             if (::mCoupons.isInitialized && mCoupons.isNotEmpty()){
                 mCoupons.forEach {
-                    it.is_select = -1
+                    if (it.is_select != 0) {
+                        it.is_select = -1
+                    }
                 }
                 mCouponsListAdapter?.notifyDataSetChanged()
             }
