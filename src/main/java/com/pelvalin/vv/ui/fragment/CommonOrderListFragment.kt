@@ -160,10 +160,13 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
      */
     override fun onGetOrderListSuccess(data: List<OrderItemBean>) {
         stateLayout.showSuccessView()
+        // A refresh resets curPage to 1, so the old rows are dropped here before the fresh
+        // first page is added. Later pages are appended.
+        if (curPage == 1) {
+            mOrderAdapter?.clearData()
+            mLoadMoreAdapter?.notifyDataSetChanged()
+        }
         if (!data.isEmpty()) {
-            // A refresh resets curPage to 1, so the old rows are dropped here before the fresh
-            // first page is added. Later pages are appended.
-            if (curPage == 1) mOrderAdapter?.clearData()
             mOrderAdapter?.addDataAll(data)
             mLoadMoreAdapter?.notifyDataSetChanged()
             curPage++
@@ -422,8 +425,8 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
                 val containerTwo: LinearLayout = holder.getView(R.id.ll_goods_container_two)
                 containerTwo.removeAllViews()
                 // The second goods list and the package status colours and texts are filled only
-                // when a second product entry exists. The visibility lines below still read index
-                // 1 directly.
+                // when a second product entry exists. The visibility lines below treat a missing
+                // second entry as not reviewable, confirmable or trackable.
                 if (item.orderProducts.size > 1) {
                     for (orderProductDetailTwo in (item.orderProducts[1] as OrderProductDetail).goods) {
                         val itemOrderGoodView = ItemOrderGoodView(mContext)
@@ -449,19 +452,20 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
                 // A package counts as reviewable when its status number is 3 or 5. Its review link
                 // and coupon banner also need isPreview on the order.
                 val status_one_review = (item.orderProducts[0] as OrderProductDetail).orderStatusNumber == 3 || (item.orderProducts[0] as OrderProductDetail).orderStatusNumber == 5
-                val status_two_review = (item.orderProducts[1] as OrderProductDetail).orderStatusNumber == 3 || (item.orderProducts[1] as OrderProductDetail).orderStatusNumber == 5
+                val productTwo = item.orderProducts.getOrNull(1) as OrderProductDetail?
+                val status_two_review = productTwo != null && (productTwo.orderStatusNumber == 3 || productTwo.orderStatusNumber == 5)
                 holder.setVisible(R.id.tv_review_one, status_one_review && item.orderDetail.isPreview)
                 holder.setVisible(R.id.tv_review_two, status_two_review && item.orderDetail.isPreview)
                 holder.setVisible(R.id.review_coupons_container, false)
                 holder.setVisible(R.id.review_coupons_container_one, status_one_review && item.orderDetail.isPreview)
                 holder.setVisible(R.id.review_coupons_container_two, status_two_review && item.orderDetail.isPreview)
                 holder.setVisible(R.id.tv_confirm_one, (item.orderProducts[0] as OrderProductDetail).isConfirm)
-                holder.setVisible(R.id.tv_confirm_two, (item.orderProducts[1] as OrderProductDetail).isConfirm)
+                holder.setVisible(R.id.tv_confirm_two, productTwo?.isConfirm == true)
                 holder.setVisible(R.id.tv_track_one, (item.orderProducts[0] as OrderProductDetail).orderStatusNumber == 3)
-                holder.setVisible(R.id.tv_track_two, (item.orderProducts[1] as OrderProductDetail).orderStatusNumber == 3)
+                holder.setVisible(R.id.tv_track_two, productTwo?.orderStatusNumber == 3)
                 holder.setVisible(R.id.tv_track, false)
                 holder.setVisible(R.id.ll_operation_one, (item.orderProducts[0] as OrderProductDetail).isConfirm || item.orderDetail.isPreview || status_one_review)
-                holder.setVisible(R.id.ll_operation_two, (item.orderProducts[1] as OrderProductDetail).isConfirm || item.orderDetail.isPreview || status_two_review)
+                holder.setVisible(R.id.ll_operation_two, productTwo?.isConfirm == true || item.orderDetail.isPreview || status_two_review)
 
             } else {
                 // The single-package pay bar shows when there is anything to act on: an online
