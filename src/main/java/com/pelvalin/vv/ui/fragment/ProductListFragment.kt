@@ -519,6 +519,9 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
                         // A negative sub-category id is not a real category, so no request is made
                         // for it.
                         if (subCatId < 0) {
+                            tl_cat_child_tab.isEnabled=true
+                            tl_cat_custom_tab.isEnabled=true
+                            v_tab_mask.visibility=View.GONE
                             return
                         }
                         curPage = 1
@@ -583,17 +586,18 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
         changeProductListBean()
         showDrawLayout(productListBean)
         showFilterBarLayout()
-        mProductAdapter?.clearData()
+        if (curPage==1) mProductAdapter?.clearData()
         tv_cat_title.text = data.title
-        // Search results always replace the list and advance from page 1.
+        // Page 1 replaces the search results; later pages append to them.
         tv_total_count.text = data.totalNum.toString() + " " + resources.getString(R.string.products)
         tv_product.text = data.totalNum.toString()
         if (productListBean.products.isNotEmpty()) {
             tv_no_result.visibility = View.GONE
             mLoadMoreWrapper?.resetLoadMoreView()
+            val insertStart = mProductAdapter?.itemCount ?: 0
             mProductAdapter?.addDataAll(productListBean.products)
             mLoadMoreWrapper?.apply {
-                notifyItemRangeInserted(itemCount - 1, productListBean.products.size)
+                if (curPage==1) notifyDataSetChanged() else notifyItemRangeInserted(insertStart, productListBean.products.size)
             }
             curPage++
             if (productListBean.totalNum==1) {
@@ -683,15 +687,15 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
             showDrawLayout(productListBean)
             tv_no_result.visibility = View.GONE
             mLoadMoreWrapper?.resetLoadMoreView()
+            val insertStart = mProductAdapter?.itemCount ?: 0
             mProductAdapter?.addDataAll(productListBean.products)
             if (curPage== 1) {
                 mLoadMoreWrapper?.notifyDataSetChanged()
             }else {
                 mLoadMoreWrapper?.apply {
-                    // The insert starts at itemCount - 1 because the wrapper's last item is the
-                    // load-more footer. For example, with 20 items plus the footer (itemCount 21),
-                    // new rows are inserted from 20.
-                    notifyItemRangeInserted(itemCount - 1, productListBean.products.size)
+                    // The insert starts at the row count taken before the page was added. For
+                    // example, with 20 items already shown, new rows are inserted from 20.
+                    notifyItemRangeInserted(insertStart, productListBean.products.size)
                 }
             }
             // The page is advanced only after a non-empty page, so the next load-more asks for the
@@ -879,11 +883,11 @@ class ProductListFragment : BaseStateMvpFragment<ProductListFragmentPresenter>()
     /**
      * Builds a filter path from every selected sort URL, then every selected filter value, each
      * followed by "/". For example, selected urls "a" and "b" give "a/b/". No selection gives "".
-     * orderBySort must be non-null here.
+     * A null orderBySort adds no sort part.
      */
     private fun getFilter():String{
         val filter=StringBuffer()
-        productListBean.orderBySort!!.forEach {
+        productListBean.orderBySort?.forEach {
             if (it.isSelected==1){
                 filter.append(it.url).append("/")
             }
