@@ -135,7 +135,7 @@ class ProductListFragmentV1 : BaseStateMvpFragment<ProductListFragmentPresenterV
     override fun onReload() {
         // Reload always uses the first category of the config and the current code.
         curNativeConfig?.let {
-            curPage = 0
+            curPage = 1
             mProductListFragmentPresenter.getProductListData(it.code!!, curPage, it.catsInfo!![0].catId)
         }
     }
@@ -287,7 +287,7 @@ class ProductListFragmentV1 : BaseStateMvpFragment<ProductListFragmentPresenterV
             if (curPage == 1) {
                 mLoadMoreWrapper?.notifyDataSetChanged()
             } else {
-                mLoadMoreWrapper?.notifyItemRangeInserted(mLoadMoreWrapper!!.itemCount - 1, productListBean.products.size)
+                mLoadMoreWrapper?.notifyItemRangeInserted(mProductAdapter!!.itemCount - productListBean.products.size, productListBean.products.size)
             }
 
             // The next request uses this advanced page. An empty response leaves curPage unchanged
