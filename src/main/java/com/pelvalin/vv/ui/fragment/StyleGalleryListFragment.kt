@@ -162,10 +162,10 @@ class StyleGalleryListFragment : BaseStateMvpFragment<StyleGalleryListPresenter>
                 mLoadMoreWrapper?.notifyDataSetChanged()
             } else {
                 mLoadMoreWrapper?.let {
-                    // The insert position is counted back one from the wrapper's item count after
-                    // the new items were added; the range length is the size of the page just
-                    // received.
-                    it.notifyItemRangeInserted(it.itemCount - 1, galleryListBean.list.size)
+                    // The insert position is the inner adapter's item count before the new items
+                    // were added; the range length is the size of the page just received.
+                    val start = (mGalleryAdapter?.itemCount ?: 0) - galleryListBean.list.size
+                    it.notifyItemRangeInserted(start, galleryListBean.list.size)
                 }
             }
             // The page number goes up only after a non-empty page arrives. A failed or empty
