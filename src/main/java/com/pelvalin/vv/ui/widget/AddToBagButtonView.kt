@@ -264,6 +264,7 @@ class AddToBagButtonView : FrameLayout, AddToBagContract.View, View.OnClickListe
         // Detaching drops the view from the presenter so late responses do not reach a view that
         // is gone.
         mPresenter?.detachView()
+        mPresenter = null
     }
 
     private var mOnAddCallBack: OnAddCallBack? = null
