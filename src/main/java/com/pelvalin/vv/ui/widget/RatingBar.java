@@ -92,11 +92,11 @@ public class RatingBar extends View {
         }
         //设置是否存在半星
         if (!isFull) {//不为满 检测是否存在半星
-            // Example: 3.2 gives HALF, and so does 3.0, because 3.0 <= 3.5; FULL stays only for
+            // Example: 3.2 gives HALF; FULL stays for whole numbers such as 3.0 and for
             // values above x.5 such as 3.7.
             int intNumber = (int) mSelectedNumber;
             //如果选中的数量小于等于0.5+当前对应的整数值 则存在半星
-            if (mSelectedNumber <= intNumber + 0.5f)
+            if (mSelectedNumber != intNumber && mSelectedNumber <= intNumber + 0.5f)
                 mStatus = Status.HALF;
         }
     }
@@ -188,7 +188,7 @@ public class RatingBar extends View {
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             //获取处触摸的X坐标
-            float eventX = event.getX();
+            float eventX = isRTL ? getWidth() - event.getX() : event.getX();
             //计算出在哪个位置
             int currentSelected = (int) (eventX / (getWidth() / mStartTotalNumber) + 1);
             if (currentSelected < 0) currentSelected = 0;
