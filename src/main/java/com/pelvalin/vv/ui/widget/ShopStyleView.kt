@@ -304,6 +304,7 @@ class ShopStyleView:FrameLayout,View.OnClickListener,SelectStyleDialog.ConfirmCa
         val cbSalesTip = findViewById<CheckBox>(R.id.cb_sales_tip)
         // Toggling the sales tip writes 1 or 0 into the bean and re-renders.
         cbSalesTip.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (data!!.isSelectSalesTip == (if (isChecked) 1 else 0)) return@setOnCheckedChangeListener
             data!!.isSelectSalesTip = if (findViewById<CheckBox>(R.id.cb_sales_tip).isChecked) 1 else 0
             data?.let { showDetailInfo(it, "other") }
         }
@@ -381,7 +382,7 @@ class ShopStyleView:FrameLayout,View.OnClickListener,SelectStyleDialog.ConfirmCa
                         // the delivery's relation is matched or null; the first match returns.
                         if (hasSelectStyle_v2(skuStockBean.filterStyles) &&
                                 skuStockBean.num > data.deliveryMinNum &&
-                                (hasSelectStyle_v2(styleDeliveryBean.relation)||styleDeliveryBean.relation == null)) {
+                                (styleDeliveryBean.relation == null || hasSelectStyle_v2(styleDeliveryBean.relation))) {
                             // Ranges of at most 1 on both ends collapse to the type-1 display with
                             // 0 and 1; otherwise the bean's own min and max are shown.
                             if (styleDeliveryBean.min <= 1 && styleDeliveryBean.max <= 1) {
