@@ -91,7 +91,7 @@ class SloganView : FrameLayout {
         } else {
             showTime = false
             ll_slogan_time?.visibility = View.INVISIBLE
-            // The timer is cancelled but kept, so a later setBannerData with showTimer restarts it
+            // The timer is cancelled here; a later setBannerData with showTimer starts a fresh one
             // through initOffBar.
             mTimer?.cancel()
         }
@@ -119,14 +119,14 @@ class SloganView : FrameLayout {
 
     private fun initOffBar() {
         mTimer?.cancel()
+        mTimer = null
         val mUserInfo = VVApplication.instance.mUserInfo
         mUserInfo?.let { data ->
             if (getTotalTime(data) <= 0) {
                 return
             }
-            // An existing timer is reused with the duration it was built with, so a later call
-            // restarts the old span instead of reading the current user info again. Only onDestroy
-            // clears it.
+            // Any earlier timer is dropped above, so each call builds a new one from the current
+            // user info.
             if (mTimer == null) {
                 mTimer = object : CountDownTimer(getTotalTime(data) * 1000, 1000) {
                     override fun onFinish() {
@@ -178,6 +178,8 @@ class SloganView : FrameLayout {
     fun onDestroy() {
         mTimer?.cancel()
         mTimer = null
+        scheduledExecutorService?.shutdownNow()
+        scheduledExecutorService = null
     }
 
     fun init(context: Context) {
