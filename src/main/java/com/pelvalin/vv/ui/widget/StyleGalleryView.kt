@@ -145,7 +145,7 @@ class StyleGalleryView : FrameLayout, View.OnClickListener, StyleGalleryViewCont
         this.data = data
         val drawable = iv_zan.getDrawable()
         // drawable level 2 = liked, 1 = not liked
-        drawable.level = if (getLike().contains(data.galleryId) || data.isFavourite) 2 else 1
+        drawable.level = if (getLike().split(",").contains(data.galleryId) || data.isFavourite) 2 else 1
         tv_num.text = data.favourite.toString()
     }
 
@@ -288,15 +288,22 @@ class StyleGalleryView : FrameLayout, View.OnClickListener, StyleGalleryViewCont
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
 
 
-        // Unregistering happens only when the host activity is finishing or destroyed, so a view
-        // that is merely detached, such as a recycled list item, keeps receiving events.
+        // The view unregisters on every detach and registers again when it is attached; a
+        // finishing or destroyed host activity is only logged.
         if (activity?.isFinishing == true || activity?.isDestroyed == true) {
             Log.d("fwfewfewf", "${activity.toString()}已经销毁")
-            EventBus.getDefault().unregister(this);
         }
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow()
 
     }
