@@ -55,9 +55,8 @@ class CookieUpdateManager {
      */
     fun refreshCookie(url: String) {
         handleCookies(url)
-        // The 'as String' cast throws when "post_id" was never seen, because the map lookup
-        // returns null.
-        refreshLoginStatus(cookiesMap!!["post_id"] as String)
+        // When "post_id" was never seen, the map lookup returns null and an empty id is passed.
+        refreshLoginStatus(cookiesMap!!["post_id"] ?: "")
     }
 
     /**
@@ -91,9 +90,8 @@ class CookieUpdateManager {
      */
     val cartQuantityInCookie: Int
         get() {
-            // A missing key throws here at the cast; only empty or unparsable values fall back to
-            // 0.
-            val result = cookiesMap!![Key.CART_QUANTITY_IN_COOKIE] as String
+            // Missing, empty or unparsable values fall back to 0.
+            val result = cookiesMap!![Key.CART_QUANTITY_IN_COOKIE]
             if (TextUtils.isEmpty(result)) {
                 return 0
             }
