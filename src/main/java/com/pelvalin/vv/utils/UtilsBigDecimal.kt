@@ -14,8 +14,8 @@ object UtilsBigDecimal {
      */
     @JvmStatic
     fun add(d1: Double, d2: Double): Double {
-        val b1 = BigDecimal(d1)
-        val b2 = BigDecimal(d2)
+        val b1 = BigDecimal.valueOf(d1)
+        val b2 = BigDecimal.valueOf(d2)
         return b1.add(b2)
                 .setScale(DECIMAL_POINT_NUMBER, BigDecimal.ROUND_DOWN)
                 .toDouble()
@@ -31,8 +31,8 @@ object UtilsBigDecimal {
      */
     @JvmStatic
     fun sub(d1: Double, d2: Double): Double {
-        val b1 = BigDecimal(d1)
-        val b2 = BigDecimal(d2)
+        val b1 = BigDecimal.valueOf(d1)
+        val b2 = BigDecimal.valueOf(d2)
         return b1.subtract(b2)
                 .setScale(DECIMAL_POINT_NUMBER, BigDecimal.ROUND_DOWN)
                 .toDouble()
@@ -48,8 +48,8 @@ object UtilsBigDecimal {
      */
     @JvmStatic
     fun mul(d1: Double, d2: Double,pointNumber:Int): Double {
-        val b1 = BigDecimal(d1)
-        val b2 = BigDecimal(d2)
+        val b1 = BigDecimal.valueOf(d1)
+        val b2 = BigDecimal.valueOf(d2)
         return b1.multiply(b2)
                 .setScale(pointNumber, BigDecimal.ROUND_DOWN)
                 .toDouble()
@@ -57,8 +57,8 @@ object UtilsBigDecimal {
 
     @JvmStatic
     fun div(d1: Double, d2: Double): Double {
-        val b1 = BigDecimal(d1)
-        val b2 = BigDecimal(d2)
+        val b1 = BigDecimal.valueOf(d1)
+        val b2 = BigDecimal.valueOf(d2)
         return b1.divide(b2, DECIMAL_POINT_NUMBER, BigDecimal.ROUND_DOWN)
                 .toDouble()
     }
