@@ -150,6 +150,10 @@ public abstract class BaseWebActivity extends PBaseActivity implements IWebView 
 
     @Override
     protected void onDestroy() {
+        if (sonicSession != null) {
+            sonicSession.destroy();
+            sonicSession = null;
+        }
         if (mWebView != null) {
             mWebView.destroy();
         }
