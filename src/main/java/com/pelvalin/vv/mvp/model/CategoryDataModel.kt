@@ -60,7 +60,7 @@ class CategoryDataModel @Inject constructor() {
                         mDelegate!!.getDataSuccess(Gson().fromJson<BaseResponse<CategoryBean>>(string, type))
                     } catch (e: Exception) {
                         Log.d("CacheException", e.message)
-                        mDelegate!!.getDataError(e.message!!)
+                        mDelegate!!.getDataError(e.message ?: e.toString())
                     }
                 }
             }

@@ -40,7 +40,7 @@ class CouDanProductListPresenter @Inject constructor() : BasePresenter<CouDanPro
                     // The whole bean goes to the view without any check of its code.
                     mPresenterView?.getTotalPriceSuccess(it)
                 }, {
-                    mPresenterView?.getTotalPriceError(it.message!!)
+                    mPresenterView?.getTotalPriceError(it.message ?: it.toString())
                 }).bindToDestroy(this)
     }
 }

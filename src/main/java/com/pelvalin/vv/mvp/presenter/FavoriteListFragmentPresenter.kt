@@ -52,7 +52,7 @@ class FavoriteListFragmentPresenter @Inject constructor() : BasePresenter<Favori
                     mPresenterView?.cancelFavoriteSuccess()
                 },
                         { e: Throwable ->
-                            mPresenterView?.cancelFavoriteError(e.message!!)
+                            mPresenterView?.cancelFavoriteError(e.message ?: e.toString())
                         })
                 .bindToDestroy(this)
     }
@@ -67,7 +67,7 @@ class FavoriteListFragmentPresenter @Inject constructor() : BasePresenter<Favori
                     mPresenterView!!.onGetProductStyleSuccess(bean)
                 },
                         { e: Throwable ->
-                            mPresenterView?.onGetProductStyleError(e.message!!)
+                            mPresenterView?.onGetProductStyleError(e.message ?: e.toString())
                         })
                 .bindToDestroy(this)
     }
@@ -84,7 +84,7 @@ class FavoriteListFragmentPresenter @Inject constructor() : BasePresenter<Favori
                     mPresenterView?.onAddToBagSuccess(bean)
                 },
                         { e: Throwable ->
-                            mPresenterView?.onAddToBagError(e.message!!)
+                            mPresenterView?.onAddToBagError(e.message ?: e.toString())
                         })
                 .bindToDestroy(this)
     }

@@ -46,7 +46,7 @@ class GooglePaymentActivityPresenter @Inject constructor() : BasePresenter<Googl
                     mPresenterView?.onGetPaymentStatusSuccess(bean)
                 },
                         { e: Throwable ->
-                            mPresenterView?.onGetPaymentStatusError(e.message!!)
+                            mPresenterView?.onGetPaymentStatusError(e.message ?: e.toString())
                         })
                 .bindToDestroy(this)
     }

@@ -37,7 +37,7 @@ class MessageFragmentPresenter @Inject constructor(): BasePresenter<MessageFragm
             .subscribe({ t ->
                 mPresenterView.updateMessageStatusSuccess(position)
             },{ t ->
-                mPresenterView.updateMessageStatusFailure(t.message!!)
+                mPresenterView.updateMessageStatusFailure(t.message ?: t.toString())
             })
 
         // Same binding as above, so a late status reply cannot reach a view that is already gone.

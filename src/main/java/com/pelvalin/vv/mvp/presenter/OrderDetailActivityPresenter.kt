@@ -118,7 +118,7 @@ class OrderDetailActivityPresenter @Inject constructor() : BasePresenter<OrderDe
         val api = CancelReasonApi(activity as RxAppCompatActivity)
         val disposable = HttpManager.getInstance().doHttpDeal2(object : BaseObserver<BaseResponse<CancelReasonResponse>>(api) {
             override fun onFailed(e: Throwable?) {
-                mPresenterView.onGetCancelReasonFailed(e?.message!!)
+                mPresenterView.onGetCancelReasonFailed(e?.message ?: e.toString())
             }
 
             override fun onNext(t: BaseResponse<CancelReasonResponse>) {
@@ -142,7 +142,7 @@ class OrderDetailActivityPresenter @Inject constructor() : BasePresenter<OrderDe
         val api = CancelOrderApi(orderSn, reasonId, activity as RxAppCompatActivity)
         val disposable = HttpManager.getInstance().doHttpDeal2(object : BaseObserver<BaseResponse<CancelOrderResponse>>(api) {
             override fun onFailed(e: Throwable?) {
-                mPresenterView.cancelOrderFailed(e?.message!!)
+                mPresenterView.cancelOrderFailed(e?.message ?: e.toString())
             }
 
             override fun onNext(t: BaseResponse<CancelOrderResponse>) {
@@ -165,7 +165,7 @@ class OrderDetailActivityPresenter @Inject constructor() : BasePresenter<OrderDe
         val api = OrderPaymentApi(orderSn, activity as RxAppCompatActivity)
         val disposable = HttpManager.getInstance().doHttpDeal2(object : BaseObserver<BaseResponse<PaymentResponse>>(api) {
             override fun onFailed(e: Throwable?) {
-                mPresenterView.getOrderPaymentFailed(e?.message!!)
+                mPresenterView.getOrderPaymentFailed(e?.message ?: e.toString())
             }
 
             override fun onNext(t: BaseResponse<PaymentResponse>) {
@@ -188,7 +188,7 @@ class OrderDetailActivityPresenter @Inject constructor() : BasePresenter<OrderDe
         val api = UpdatePaymentApi(orderSn, paymentId, activity as RxAppCompatActivity)
         val disposable = HttpManager.getInstance().doHttpDeal2(object : BaseObserver<BaseResponse<UpdatePaymentResponse>>(api) {
             override fun onFailed(e: Throwable?) {
-                mPresenterView.updateOrderPaymentFailed(e?.message!!)
+                mPresenterView.updateOrderPaymentFailed(e?.message ?: e.toString())
             }
 
             override fun onNext(t: BaseResponse<UpdatePaymentResponse>) {

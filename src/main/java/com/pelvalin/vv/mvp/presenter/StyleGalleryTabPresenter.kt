@@ -22,7 +22,7 @@ class StyleGalleryTabPresenter @Inject constructor() :BasePresenter<StyleGallery
         HttpUtil.getDataList(GetGalleryTabBody(),GalleryTabBean::class.java)
                 .subscribe(Consumer {
                     mPresenterView.getGalleryTabSuccess(it)
-                },Consumer { mPresenterView?.getGalleryTabFail(it.message!!) }).bindToDestroy(this)
+                },Consumer { mPresenterView?.getGalleryTabFail(it.message ?: it.toString()) }).bindToDestroy(this)
     }
     
 }

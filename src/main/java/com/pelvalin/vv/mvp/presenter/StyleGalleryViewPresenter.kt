@@ -19,6 +19,6 @@ class StyleGalleryViewPresenter @Inject constructor()
         HttpUtil.getData(UploadGalleryBody(like,unlike),UploadGalleryResult::class.java)
                 .subscribe(Consumer {
                     mPresenterView?.uploadGallerySuccess(it)
-                },Consumer { mPresenterView?.uploadGalleryError(it.message!!) }).bindToDestroy(this)
+                },Consumer { mPresenterView?.uploadGalleryError(it.message ?: it.toString()) }).bindToDestroy(this)
     }
 }

@@ -26,7 +26,7 @@ class TrackActivityPresenter @Inject constructor()
         HttpUtil.getData(CommitTrackReviewBody(orderSn,rating),CommitReviewBean::class.java)
                 .subscribe(Consumer {
                     mPresenterView?.onCommitReviewSuccess(it)
-                },Consumer {  mPresenterView?.onCommitReviewError(it.message!!)  }).bindToDestroy(this)
+                },Consumer {  mPresenterView?.onCommitReviewError(it.message ?: it.toString())  }).bindToDestroy(this)
     }
 
     /**
@@ -36,7 +36,7 @@ class TrackActivityPresenter @Inject constructor()
         HttpUtil.getData(GetTrackingInfoBody(id),TrackingInfoBean::class.java)
                 .subscribe(Consumer {
                     mPresenterView?.onGetTrackInfoSuccess(it)
-                },Consumer { mPresenterView?.onGetTrackInfoError(it.message!!) }).bindToDestroy(this)
+                },Consumer { mPresenterView?.onGetTrackInfoError(it.message ?: it.toString()) }).bindToDestroy(this)
     }
 
 }

@@ -41,7 +41,7 @@ class UploadPresenter @Inject constructor():UploadContract.Presenter() {
                     override fun onFailed(e: Throwable?) {
                         // Both the throwable and its message are asserted non-null, so a failure
                         // without a message throws here.
-                        mPresenterView.submitGalleryFailed(e!!.message!!)
+                        mPresenterView.submitGalleryFailed(e?.message ?: e.toString())
                     }
                 })
         disposable.bindToDestroy(this@UploadPresenter)
