@@ -10,7 +10,6 @@ import com.pelvalin.vv.bean.MessageBean
 import com.pelvalin.vv.handle.URLManager
 
 import java.text.SimpleDateFormat
-import java.util.TimeZone
 
 class MessageLogisticsDelegate(private val context: Context) : ItemViewDelegate<MessageBean> {
     /**
@@ -47,8 +46,8 @@ class MessageLogisticsDelegate(private val context: Context) : ItemViewDelegate<
     private val dateFormat =
         SimpleDateFormat("yyyy/MM/dd")
     private fun toLocalDate(createTime: Long): String {
-        // Only the raw zone offset is added, so daylight saving is not applied; the shared
+        // The formatter applies the device's default time zone to the epoch time; the shared
         // formatter is not thread-safe.
-        return dateFormat.format(createTime + TimeZone.getDefault().rawOffset)
+        return dateFormat.format(createTime)
     }
 }
