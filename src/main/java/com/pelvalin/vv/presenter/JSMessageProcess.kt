@@ -171,7 +171,7 @@ class JSMessageProcess {
                 // network is reachable.
                 if (!jsonObject.getString("status").toBoolean()) {
                     if (CommonUtil.isNetworkAvailable(mActivity)){
-                        mWebView.visibility = View.VISIBLE
+                        mWebView.post { mWebView.visibility = View.VISIBLE }
                     }
                 }
             }
