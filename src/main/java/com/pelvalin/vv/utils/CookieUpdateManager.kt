@@ -104,7 +104,7 @@ class CookieUpdateManager {
 
     val userIdInCookie: String
         get() {
-            return cookiesMap!!["post_id"] as String
+            return cookiesMap!!["post_id"] ?: ""
         }
 
     companion object {
