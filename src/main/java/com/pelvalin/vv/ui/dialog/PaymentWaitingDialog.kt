@@ -129,7 +129,7 @@ class PaymentWaitingDialog : BaseV4DialogFragment() {
     }
 
     private fun initLayout(): View {
-        return View.inflate(mContext, R.layout.dialog_payment_waiting, null)
+        return View.inflate(activity!!, R.layout.dialog_payment_waiting, null)
 
     }
 

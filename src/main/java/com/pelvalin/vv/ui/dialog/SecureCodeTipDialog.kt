@@ -70,9 +70,9 @@ class SecureCodeTipDialog : BaseV4DialogFragment(), View.OnClickListener {
     }
 
     fun initLayout(): View {
-        // Uses mContext, so show(Context) has to be called before the view is created; otherwise
-        // the lateinit throws.
-        val view = View.inflate(mContext, R.layout.dialog_sefcure_code_tip, null)
+        // Uses the host activity, since mContext is set only in show(Context) and not again when
+        // the fragment is recreated.
+        val view = View.inflate(activity!!, R.layout.dialog_sefcure_code_tip, null)
         return view
     }
 

@@ -76,7 +76,7 @@ class SelectDialog : BaseV4DialogFragment(), View.OnClickListener {
     }
 
     fun initLayout(): View {
-        val view = View.inflate(mContext, R.layout.dialog_log_in, null)
+        val view = View.inflate(activity!!, R.layout.dialog_log_in, null)
         return view
     }
 
