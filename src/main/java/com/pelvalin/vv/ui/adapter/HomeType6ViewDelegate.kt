@@ -3,6 +3,7 @@ package com.pelvalin.vv.ui.adapter
 import android.content.Context
 import android.util.Log
 import android.view.View
+import android.widget.ImageView
 
 import com.pelvalin.recycler.base.ItemViewDelegate
 import com.pelvalin.recycler.base.ViewHolder
@@ -68,17 +69,21 @@ class HomeType6ViewDelegate(private val mContext: Context) : ItemViewDelegate<Ba
                 AppUtils.jumpNative(mContext, banner.config.get(2).url,banner.config.get(2).nativeConfig)
             }
         })
-        // Labels are only ever set, never cleared, so a recycled holder keeps any label image
+        // A label is cleared when its entry has none, so a recycled holder drops the label image
         // loaded for an earlier banner.
         if (banner.config.get(0).showActivityLabel == 1 && VVApplication.instance.mActivityLabel != null) {
             holder.setImageUrlNoPlaceHolder(mContext, R.id.iv_left_activity_label,
                     URLManager.getImageUrl(VVApplication.instance.mActivityLabel!!)
             )
+        } else {
+            holder.getView<ImageView>(R.id.iv_left_activity_label).setImageDrawable(null)
         }
         if (banner.config.get(1).showActivityLabel == 1 && VVApplication.instance.mActivityLabel != null) {
             holder.setImageUrlNoPlaceHolder(mContext, R.id.iv_right1_activity_label,
                     URLManager.getImageUrl(VVApplication.instance.mActivityLabel!!)
             )
+        } else {
+            holder.getView<ImageView>(R.id.iv_right1_activity_label).setImageDrawable(null)
         }
         if (banner.config.get(2).showActivityLabel == 1 && VVApplication.instance.mActivityLabel != null) {
             // The third entry's label goes to the view over the second right image,
@@ -86,6 +91,8 @@ class HomeType6ViewDelegate(private val mContext: Context) : ItemViewDelegate<Ba
             holder.setImageUrlNoPlaceHolder(mContext, R.id.iv_right2_activity_label,
                     URLManager.getImageUrl(VVApplication.instance.mActivityLabel!!)
             )
+        } else {
+            holder.getView<ImageView>(R.id.iv_right2_activity_label).setImageDrawable(null)
         }
     }
 }
