@@ -24,7 +24,7 @@ class AFTrackerTag : CustomTagProvider {
                     }
                 }
 
-                Log.d("fefefeef", trackEventName)
+                Log.d("AFTrackerTag", trackEventName)
 
                 Analytics.aFTracker.push(trackEventName) { ->
                     eventData.done(

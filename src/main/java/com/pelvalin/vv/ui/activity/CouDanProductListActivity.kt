@@ -162,7 +162,7 @@ class CouDanProductListActivity : BaseStateMvpActivity<CouDanProductListPresente
             // This keeps the tab strip in step with swipes. Selecting the tab fires onTabSelected,
             // which sets the pager to the same page it is already on.
             override fun onPageSelected(position: Int) {
-                Log.d("ssssss", position.toString())
+                Log.d("CouDanProductListActivity", position.toString())
                 tab_coudan.getTabAt(position)?.select()
             }
         })

@@ -86,7 +86,7 @@ class OrderCouponsActivity : BaseStateMvpActivity<CouponsPresenter>(), CouponsCo
         et_coupon_input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 try {
-                    Log.d("aaaaaaaa", "bbbbbbbb")
+                    Log.d("OrderCouponsActivity", "bbbbbbbb")
                     // Clearing the field forgets the checked coupon and enables Apply again, so a
                     // fresh code can be entered.
                     if (s == null || s.isEmpty()) {

@@ -208,7 +208,7 @@ class AddToBagButtonView : FrameLayout, AddToBagContract.View, View.OnClickListe
         }
         // 判断有没有库存
         if (!hasGoods) {
-            Log.d("xxxx","====${AppUtils.getLoginStatus()}")
+            Log.d("AddToBagButtonView","====${AppUtils.getLoginStatus()}")
             // 判断登录状态
             if (AppUtils.getLoginStatus()) {
                 // Out of stock: logged-in users get an arrival notice, others are sent to login

@@ -301,7 +301,7 @@ class StyleGalleryView : FrameLayout, View.OnClickListener, StyleGalleryViewCont
         // The view unregisters on every detach and registers again when it is attached; a
         // finishing or destroyed host activity is only logged.
         if (activity?.isFinishing == true || activity?.isDestroyed == true) {
-            Log.d("fwfewfewf", "${activity.toString()}已经销毁")
+            Log.d("StyleGalleryView", "${activity.toString()}已经销毁")
         }
         EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow()
