@@ -114,7 +114,7 @@ final class OrderHandlers {
         Out run(Order o) throws Exception;
     }
 
-    /** Runs the action on the signed-in user's order named by the parameter; errors are code 1 (J2/J8 test isSuccess()). */
+    /** Runs the action on the signed-in user's order named by the parameter; errors are code 1, which BaseResponse.isSuccess() reads as failure. */
     private Out withOrder(Req r, String param, OrderAction action) throws Exception {
         User u = s.user(r.session);
         if (u == null) return fail(4, ShopHandlers.NEED_LOGIN);
