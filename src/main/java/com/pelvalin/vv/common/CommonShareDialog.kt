@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.ImageButton
 import android.widget.TextView
 import com.pelvalin.vv.R
@@ -63,9 +64,9 @@ class CommonShareDialog : DialogFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Feature 1 removes the title bar; it must be requested before the content view is set, so
-        // it stays in onCreateView.
-        getDialog()!!.requestWindowFeature(1)
+        // FEATURE_NO_TITLE removes the title bar; it must be requested before the content view is
+        // set, so it stays in onCreateView.
+        getDialog()!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return initLayout()
     }
 
