@@ -962,7 +962,7 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
     private fun showEditPaymentDialog(response: PaymentResponse) {
         var oldSelect = -1
         for (i in 0 until response.payments.size) {
-            if ((response.payments[i] as Payment).payment_id == mOrderInfo!!.orderPayInfo.paymentId) {
+            if (response.payments[i].payment_id == mOrderInfo!!.orderPayInfo.paymentId) {
                 oldSelect = i
                 break
             }
@@ -973,7 +973,7 @@ class OrderDetailActivity : BaseStateMvpActivity<OrderDetailActivityPresenter>()
                 val position = v!!.tag as Int
                 if (position != oldSelect) {
                     stateLayout.showLoadingViewAbove()
-                    mOrderDetailActivityPresenter.updateOrderPayment(orderSn!!, (response.payments[position] as Payment).payment_id, this@OrderDetailActivity)
+                    mOrderDetailActivityPresenter.updateOrderPayment(orderSn!!, response.payments[position].payment_id, this@OrderDetailActivity)
                 } else {
                     //跳到到支付
                     goToPay(mOrderInfo!!)

@@ -490,7 +490,7 @@ class PlaceOrderActivity : BaseStateMvpActivity<PlaceOrderActivityPresenter>(), 
 			}
 		}
 		mPaymentAdapter?.clearData()
-		mPaymentAdapter?.addDataAll(list as MutableList<ValidPayment>?)
+		mPaymentAdapter?.addDataAll(list)
 		mPaymentAdapter?.notifyDataSetChanged()
 	}
 

@@ -587,7 +587,7 @@ class ProductDetailActivity : BaseStateMvpActivity<ProductActivityPresenter>(), 
 
     override fun changePrice(data: ProductDetailBean) {
         // The second value of the pair is cast to Double, so it must hold a Double.
-        val shopPrice = ssv_style_model.isSaleskuSelect(data).second as Double
+        val shopPrice = ssv_style_model.isSaleskuSelect(data).second
 
         shop_detail_price.text = AppUtils.getConversionPrice(ssv_style_model.getTotalPrice(shopPrice, data), data.currencyFormatRules, data.priceDecimlRz)
 
@@ -866,7 +866,7 @@ class ProductDetailActivity : BaseStateMvpActivity<ProductActivityPresenter>(), 
 
     private fun showNewUserPrice(data: ProductIsFavoritedBean) {
         mProductDetailBean?.run {
-            val shopPrice = ssv_style_model.isSaleskuSelect(this).second as Double
+            val shopPrice = ssv_style_model.isSaleskuSelect(this).second
             tv_new_user_price.text = AppUtils.getConversionPrice(ssv_style_model.getTotalPrice(shopPrice, this)
                     * (1 - data.newUserCouponDiscount * 0.01), this.currencyFormatRules, this.priceDecimlRz)
             caculMaxDiscountCoupon(data, ssv_style_model.getTotalUsdPrice(shopPrice, this))

@@ -9,7 +9,6 @@ import com.pelvalin.recycler.base.ViewHolder
 import com.pelvalin.vv.R
 import com.pelvalin.vv.VVApplication
 import com.pelvalin.vv.bean.Banner
-import com.pelvalin.vv.bean.Config
 import com.pelvalin.vv.google.Analytics
 import com.pelvalin.vv.google.EventData
 import com.pelvalin.vv.handle.URLManager
@@ -28,19 +27,19 @@ class HomeType1ViewDelegate(private val mContext: Context) : ItemViewDelegate<Ba
         // With a null or empty config nothing is bound, so a recycled holder keeps its previous
         // image, listener and label.
         if (banner.config != null && !banner.config.isEmpty()) {
-            holder.setWrapImageUrl(mContext, R.id.iv_type1_banner, URLManager.getImageUrl((banner.config[0] as Config).image), R.drawable.null_place_order_icon)
+            holder.setWrapImageUrl(mContext, R.id.iv_type1_banner, URLManager.getImageUrl(banner.config[0].image), R.drawable.null_place_order_icon)
             holder.setOnClickListener(R.id.iv_type1_banner, View.OnClickListener {
                 Analytics.event.push(EventData.eventType.HOME_TYPE1) {
                     EventData().run {
-                        put(EventData.param.EVENT_LABEL, (banner.config[0] as Config).url)
+                        put(EventData.param.EVENT_LABEL, banner.config[0].url)
                         done()
                     }
                 }
-                AppUtils.jumpNative(mContext, (banner.config[0] as Config).url, (banner.config[0] as Config).nativeConfig)
+                AppUtils.jumpNative(mContext, banner.config[0].url, banner.config[0].nativeConfig)
             })
             // The activity label shows only when the config asks for it and a label image exists;
             // otherwise it is hidden so recycled rows do not keep a stale one.
-            if ((banner.config[0] as Config).showActivityLabel == 1 && VVApplication.instance.mActivityLabel!= null) {
+            if (banner.config[0].showActivityLabel == 1 && VVApplication.instance.mActivityLabel!= null) {
                 holder.setVisible(R.id.iv_activity_label,true)
                 holder.setImageUrlNoPlaceHolder(mContext,R.id.iv_activity_label,URLManager.getImageUrl(VVApplication.instance.mActivityLabel!!))
             }else{

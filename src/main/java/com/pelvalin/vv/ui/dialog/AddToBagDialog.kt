@@ -225,7 +225,7 @@ class AddToBagDialog : BaseV4DialogFragment(), View.OnClickListener , ShopStyleV
 
             // Assumes the second element of the pair holds a Double. Any other type makes this
             // cast throw.
-            var styleUnitPrice = ssv_style_model.isSaleskuSelect(data).second as Double
+            var styleUnitPrice = ssv_style_model.isSaleskuSelect(data).second
             shopDetailPrice.text =
                     AppUtils.getConversionPrice(ssv_style_model.getTotalPrice(styleUnitPrice, data), data.currencyFormatRules, data.priceDecimlRz)
 

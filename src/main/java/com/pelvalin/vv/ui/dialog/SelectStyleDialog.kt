@@ -95,7 +95,7 @@ class SelectStyleDialog : BaseV4DialogFragment(), View.OnClickListener {
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder, o: StyleItemBean, position: Int) {
                 // Rows without stock ignore taps; the string comparison is constant and only lets
                 // a build where both names match select any row.
-                if (o.hasStock as Boolean || "pelvalin" == "chicseven") {
+                if (o.hasStock || "pelvalin" == "chicseven") {
                     var p = 0
                     // Keeps exactly one child selected: the tapped index gets 1, every other gets
                     // 0, matching adapter positions to list order.
@@ -165,7 +165,7 @@ class SelectStyleDialog : BaseV4DialogFragment(), View.OnClickListener {
                 holder.setBackgroundRes(R.id.fl_select, R.color.bg_color_f3)
                 // Binding a selected row also records its position in curPos.
                 curPos = position
-            } else if (s.hasStock as Boolean || "pelvalin" == "chicseven") {
+            } else if (s.hasStock || "pelvalin" == "chicseven") {
                 holder.setBackgroundRes(R.id.fl_select, R.color.white)
             } else {
                 // Only the text color changes here, so a recycled view may keep the background

@@ -23,7 +23,6 @@ import com.pelvalin.vv.base.constant.Web
 import com.pelvalin.vv.base.mvpbase.BaseStateMvpFragment
 import com.pelvalin.vv.bean.ConfirmOrderResponse
 import com.pelvalin.vv.bean.OrderItemBean
-import com.pelvalin.vv.bean.OrderProductDetail
 import com.pelvalin.vv.bean.Payment
 import com.pelvalin.vv.bean.PaymentResponse
 import com.pelvalin.vv.bean.event.OrderRefreshEvent
@@ -306,7 +305,7 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
     private fun showEditPaymentDialog(response: PaymentResponse) {
         var oldSelect = -1
         for (i in 0 until response.payments.size) {
-            if ((response.payments[i] as Payment).payment_id == curOrderInfo!!.orderPayInfo.paymentId) {
+            if (response.payments[i].payment_id == curOrderInfo!!.orderPayInfo.paymentId) {
                 oldSelect = i
                 break
             }
@@ -319,7 +318,7 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
                 val checkedIndex = v!!.tag as Int
                 if (checkedIndex != oldSelect) {
                     stateLayout.showLoadingViewAbove()
-                    mOrderListActivityPresenter.updateOrderPayment(curOrderInfo!!.orderDetail.orderSn, (response.payments[checkedIndex] as Payment).payment_id, requireActivity() as com.pelvalin.base.framework.BaseActivity)
+                    mOrderListActivityPresenter.updateOrderPayment(curOrderInfo!!.orderDetail.orderSn, response.payments[checkedIndex].payment_id, requireActivity() as com.pelvalin.base.framework.BaseActivity)
                 }
             }
         })
@@ -380,7 +379,7 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
                 // method, and the row is remembered in curOrderInfo for the update callbacks. All
                 // other orders go straight to payment.
                 if ((datas[holder.getAdapterPosition()] as OrderItemBean).orderPayInfo!!.paymentId == "190") {
-                    curOrderInfo = datas[holder.getAdapterPosition()] as OrderItemBean?
+                    curOrderInfo = datas[holder.getAdapterPosition()]
                     stateLayout.showLoadingViewAbove()
                     editPaymentType = 2
                     mOrderListActivityPresenter
@@ -428,17 +427,17 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
                 // when a second product entry exists. The visibility lines below treat a missing
                 // second entry as not reviewable, confirmable or trackable.
                 if (item.orderProducts.size > 1) {
-                    for (orderProductDetailTwo in (item.orderProducts[1] as OrderProductDetail).goods) {
+                    for (orderProductDetailTwo in item.orderProducts[1].goods) {
                         val itemOrderGoodView = ItemOrderGoodView(mContext)
                         itemOrderGoodView.setData(orderProductDetailTwo)
                         containerTwo.addView(itemOrderGoodView)
                     }
-                    holder.setTextColor(R.id.pkg_one_status, resources.getColor(getStatusColor((item.orderProducts[0] as OrderProductDetail).orderStatusNumber)))
-                    holder.setTextColor(R.id.pkg_two_status, resources.getColor(getStatusColor((item.orderProducts[1] as OrderProductDetail).orderStatusNumber)))
+                    holder.setTextColor(R.id.pkg_one_status, resources.getColor(getStatusColor(item.orderProducts[0].orderStatusNumber)))
+                    holder.setTextColor(R.id.pkg_two_status, resources.getColor(getStatusColor(item.orderProducts[1].orderStatusNumber)))
                     val statusOneView: TextView = holder.getView(R.id.pkg_one_status)
-                    statusOneView.text = (item.orderProducts.get(0) as OrderProductDetail).orderStatus
+                    statusOneView.text = item.orderProducts.get(0).orderStatus
                     val statusTwoView: TextView = holder.getView(R.id.pkg_two_status)
-                    statusTwoView.text = (item.orderProducts.get(1) as OrderProductDetail).orderStatus
+                    statusTwoView.text = item.orderProducts.get(1).orderStatus
                 }
                 val tv_pkg_one = holder.getView<TextView>(R.id.tv_package_one)
                 val tv_pkg_temp_one = getString(mContext, R.string.pkg_1)
@@ -451,41 +450,41 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
                 holder.setVisible(R.id.cl_pay, false)
                 // A package counts as reviewable when its status number is 3 or 5. Its review link
                 // and coupon banner also need isPreview on the order.
-                val status_one_review = (item.orderProducts[0] as OrderProductDetail).orderStatusNumber == 3 || (item.orderProducts[0] as OrderProductDetail).orderStatusNumber == 5
-                val productTwo = item.orderProducts.getOrNull(1) as OrderProductDetail?
+                val status_one_review = item.orderProducts[0].orderStatusNumber == 3 || item.orderProducts[0].orderStatusNumber == 5
+                val productTwo = item.orderProducts.getOrNull(1)
                 val status_two_review = productTwo != null && (productTwo.orderStatusNumber == 3 || productTwo.orderStatusNumber == 5)
                 holder.setVisible(R.id.tv_review_one, status_one_review && item.orderDetail.isPreview)
                 holder.setVisible(R.id.tv_review_two, status_two_review && item.orderDetail.isPreview)
                 holder.setVisible(R.id.review_coupons_container, false)
                 holder.setVisible(R.id.review_coupons_container_one, status_one_review && item.orderDetail.isPreview)
                 holder.setVisible(R.id.review_coupons_container_two, status_two_review && item.orderDetail.isPreview)
-                holder.setVisible(R.id.tv_confirm_one, (item.orderProducts[0] as OrderProductDetail).isConfirm)
+                holder.setVisible(R.id.tv_confirm_one, item.orderProducts[0].isConfirm)
                 holder.setVisible(R.id.tv_confirm_two, productTwo?.isConfirm == true)
-                holder.setVisible(R.id.tv_track_one, (item.orderProducts[0] as OrderProductDetail).orderStatusNumber == 3)
+                holder.setVisible(R.id.tv_track_one, item.orderProducts[0].orderStatusNumber == 3)
                 holder.setVisible(R.id.tv_track_two, productTwo?.orderStatusNumber == 3)
                 holder.setVisible(R.id.tv_track, false)
-                holder.setVisible(R.id.ll_operation_one, (item.orderProducts[0] as OrderProductDetail).isConfirm || item.orderDetail.isPreview || status_one_review)
+                holder.setVisible(R.id.ll_operation_one, item.orderProducts[0].isConfirm || item.orderDetail.isPreview || status_one_review)
                 holder.setVisible(R.id.ll_operation_two, productTwo?.isConfirm == true || item.orderDetail.isPreview || status_two_review)
 
             } else {
                 // The single-package pay bar shows when there is anything to act on: an online
                 // payment type above 3, a review, a confirm, or tracking at status 3.
                 holder.setVisible(R.id.cl_pay, item.orderPayInfo.type != 0 && item.orderPayInfo.type > 3 || item.orderDetail.isPreview ||
-                        (item.orderProducts[0] as OrderProductDetail).isConfirm ||
-                        (item.orderProducts[0] as OrderProductDetail).orderStatusNumber == 3
+                        item.orderProducts[0].isConfirm ||
+                        item.orderProducts[0].orderStatusNumber == 3
                 )
                 holder.setVisible(R.id.ll_operation_one, false)
                 holder.setVisible(R.id.ll_operation_two, false)
                 holder.setVisible(R.id.review_coupons_container_one, false)
                 holder.setVisible(R.id.review_coupons_container_two, false)
-                holder.setVisible(R.id.tv_order_confirm, (item.orderProducts[0] as OrderProductDetail).isConfirm)
+                holder.setVisible(R.id.tv_order_confirm, item.orderProducts[0].isConfirm)
                 holder.setVisible(R.id.tv_review, item.orderDetail.isPreview)
                 holder.setVisible(R.id.review_coupons_container, item.orderDetail.isPreview)
                 holder.getView<View>(R.id.tv_order_status).visibility = View.VISIBLE
                 holder.getView<View>(R.id.pkg_one_title).visibility = View.GONE
                 holder.getView<View>(R.id.pkg_two_title).visibility = View.GONE
                 holder.getView<View>(R.id.hs_goods_two).visibility = View.GONE
-                holder.setVisible(R.id.tv_track, (item.orderProducts.get(0) as OrderProductDetail).orderStatusNumber == 3)
+                holder.setVisible(R.id.tv_track, item.orderProducts.get(0).orderStatusNumber == 3)
 
             }
 
@@ -495,7 +494,7 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
 
             containerOne.removeAllViews()
             if (!item.orderProducts.isEmpty())
-                for (orderProductDetail in (item.orderProducts[0] as OrderProductDetail).goods) {
+                for (orderProductDetail in item.orderProducts[0].goods) {
                     val itemOrderGoodView = ItemOrderGoodView(mContext)
                     itemOrderGoodView.setData(orderProductDetail)
                     containerOne.addView(itemOrderGoodView)
@@ -516,14 +515,14 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
                 override fun onClick(v: View?) {
                     Analytics.event.push(EventData.eventType.ORDERS_CONFIRM)
                     orderSn = item.orderDetail?.orderSn
-                    showConfirmDialog((item.orderProducts.get(0) as OrderProductDetail).orderSn, false)
+                    showConfirmDialog(item.orderProducts.get(0).orderSn, false)
                 }
             })
             holder.setOnClickListener(R.id.tv_confirm_two, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     Analytics.event.push(EventData.eventType.ORDERS_CONFIRM)
                     orderSn = item.orderDetail?.orderSn
-                    showConfirmDialog((item.orderProducts.get(1) as OrderProductDetail).orderSn, false)
+                    showConfirmDialog(item.orderProducts.get(1).orderSn, false)
                 }
             })
             holder.setOnClickListener(R.id.tv_review, object : View.OnClickListener {
@@ -592,21 +591,21 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
             holder.setOnClickListener(R.id.tv_track, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     TrackingActivity.start(requireActivity(),
-                            (item.orderProducts.get(0) as OrderProductDetail).orderSn)
+                            item.orderProducts.get(0).orderSn)
                 }
 
             })
             holder.setOnClickListener(R.id.tv_track_one, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     TrackingActivity.start(requireActivity(),
-                            (item.orderProducts.get(0) as OrderProductDetail).orderSn)
+                            item.orderProducts.get(0).orderSn)
                 }
 
             })
             holder.setOnClickListener(R.id.tv_track_two, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     TrackingActivity.start(requireActivity(),
-                            (item.orderProducts.get(1) as OrderProductDetail).orderSn)
+                            item.orderProducts.get(1).orderSn)
                 }
 
             })

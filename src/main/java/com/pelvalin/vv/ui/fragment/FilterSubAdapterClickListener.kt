@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.pelvalin.recycler.base.ViewHolder
 import com.pelvalin.vv.R
 import com.pelvalin.vv.bean.ChildrenBean
-import com.pelvalin.vv.bean.Filter
 
 /**
  * Toggles one option in a filter sub-grid, mirroring the change into the fragment's
@@ -22,7 +21,7 @@ internal class FilterSubAdapterClickListener(
             // item and the entry at filters[parentPositon].children[position] are both updated and
             // must stay in step. position must be a valid index into that children list.
             if (item.isSelected == 1) {
-                (fragment.productListBean.filters[adapter.parentPositon] as Filter).children[position].isSelected = 0
+                fragment.productListBean.filters[adapter.parentPositon].children[position].isSelected = 0
                 item.isSelected = 0
                 v.setBackgroundResource(R.drawable.bg_border_gray)
                 val tv = v as TextView
@@ -30,7 +29,7 @@ internal class FilterSubAdapterClickListener(
                 holder.setVisible(R.id.iv_select, false)
             } else {
                 item.isSelected = 1
-                (fragment.productListBean.filters[adapter.parentPositon] as Filter).children[position].isSelected = 1
+                fragment.productListBean.filters[adapter.parentPositon].children[position].isSelected = 1
                 v.setBackgroundResource(R.drawable.bg_border_e5e5)
                 val tv = v as TextView
                 tv.setTextColor(v.context.resources.getColor(R.color.text_default_Color))
