@@ -92,6 +92,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
     public void clearData(){
         if(mDataSet != null){
             mDataSet.clear();
+            notifyDataSetChanged();
         }
     }
 
