@@ -60,7 +60,8 @@ public class HomeJobsTest {
     }
 
     /** J8: the server's coupons pop up on the home page and the new-user block shows its offer; Collect and Get it take a guest
-     *  to registration, which collects the coupons on the server; a signed-in user collects them from the pop-up. */
+     *  to registration, which collects the coupons on the server; a signed-in user collects them from the pop-up, which then
+     *  shows them as collected. */
     @Test
     public void collectAvailableCoupons() {
         GlobalCouponHandler.Companion.getInstance().setMDialog(null); // as in a new process
@@ -74,9 +75,14 @@ public class HomeJobsTest {
 
         AccountJobsTest.signIn(main);
         main.findViewById(R.id.ib_coupon).performClick();
+        long tapped = System.currentTimeMillis();
         AppRun.waitUntil("the coupon pop-up", () -> dialog(main, "CouponListDialog") != null);
         dialog(main, "CouponListDialog").getView().findViewById(R.id.tv_collect).performClick();
         AppRun.waitUntil("the coupons to be collected", () -> main.getString(R.string.receive_coupon_success).equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("the coupon button's guard against double taps (300 ms)", () -> System.currentTimeMillis() - tapped > 300);
+        main.findViewById(R.id.ib_coupon).performClick();
+        AppRun.waitUntil("the pop-up of the collected coupons", () -> dialog(main, "CouponListDialog") != null
+                && dialog(main, "CouponListDialog").getView().findViewById(R.id.tv_collected_tip).isShown());
 
         AccountJobsTest.register(AppRun.start(register).get()); // on the registration screen that the guest's Collect opened
         List<String> codes = new ArrayList<>();

@@ -107,7 +107,8 @@ public class ProductJobsTest {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** J29: "view all" under the first reviews opens every review of the product with its count. */
+    /** J29: "view all" under the first reviews opens every review of the product with its count; a sort picked in the sort
+     *  dialog closes it and names the sort. */
     @Test
     public void viewAllShowsEveryReview() {
         ShellJobsTest.launchToMain();
@@ -127,6 +128,15 @@ public class ProductJobsTest {
         AppRun.idle();
         texts = AppRun.texts(reviews);
         assertTrue(texts.toString(), texts.contains("Lovely dress and comfortable to wear. Easy-care fabric."));
+
+        reviews.findViewById(R.id.tv_reviews_sort).performClick();
+        AppRun.idle();
+        DialogFragment sort = (DialogFragment) ((ProductReviewsActivity) reviews).getSupportFragmentManager().findFragmentByTag("select_review");
+        ((RecyclerView) sort.getView().findViewById(R.id.rv_list)).getChildAt(2).performClick();
+        AppRun.idle();
+        assertFalse(sort.isAdded());
+        assertEquals("Highest rating", ((TextView) reviews.findViewById(R.id.tv_reviews_sort)).getText().toString());
+        AppRun.waitUntil("the sorted reviews", () -> list.getAdapter().getItemCount() >= 3);
     }
 
     /** J25: the sale colour shows its sale price, a size with one piece left says so, and the other colour restores the price. */
