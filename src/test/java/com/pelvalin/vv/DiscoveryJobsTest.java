@@ -83,6 +83,7 @@ public class DiscoveryJobsTest {
         AppRun.waitUntil("the search results", () -> AppRun.texts(result).contains("2 products"));
         List<String> texts = AppRun.texts(result);
         assertTrue(texts.toString(), texts.contains("bikini"));
+        AppRun.waitUntil("the result cards", () -> !prices(result).isEmpty());
         assertEquals(listOf("US$ 19.99", "US$ 21.99"), prices(result));
     }
 

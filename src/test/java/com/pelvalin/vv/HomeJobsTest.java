@@ -83,6 +83,9 @@ public class HomeJobsTest {
         main.findViewById(R.id.ib_coupon).performClick();
         AppRun.waitUntil("the pop-up of the collected coupons", () -> dialog(main, "CouponListDialog") != null
                 && dialog(main, "CouponListDialog").getView().findViewById(R.id.tv_collected_tip).isShown());
+        dialog(main, "CouponListDialog").getView().findViewById(R.id.tv_collect).performClick(); // OK
+        AppRun.idle();
+        assertNull(dialog(main, "CouponListDialog"));
 
         AccountJobsTest.register(AppRun.start(register).get()); // on the registration screen that the guest's Collect opened
         List<String> codes = new ArrayList<>();
