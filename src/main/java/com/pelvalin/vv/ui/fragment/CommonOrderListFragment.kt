@@ -161,10 +161,7 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
         stateLayout.showSuccessView()
         // A refresh resets curPage to 1, so the old rows are dropped here before the fresh
         // first page is added. Later pages are appended.
-        if (curPage == 1) {
-            mOrderAdapter?.clearData()
-            mLoadMoreAdapter?.notifyDataSetChanged()
-        }
+        if (curPage == 1) mOrderAdapter?.clearData()
         if (!data.isEmpty()) {
             mOrderAdapter?.addDataAll(data)
             mLoadMoreAdapter?.notifyDataSetChanged()
@@ -173,6 +170,7 @@ class CommonOrderListFragment : BaseStateMvpFragment<OrderListActivityPresenter>
             if (mOrderAdapter!!.itemCount > 0) {
                 mLoadMoreAdapter?.hideLoadMoreView()
             } else {
+                mLoadMoreAdapter?.notifyDataSetChanged()
                 stateLayout.showEmptyView()
             }
         }
