@@ -50,6 +50,7 @@ import com.pelvalin.vv.ui.fragment.FavoriteListFragment;
 import com.pelvalin.vv.utils.AppUtils;
 
 import org.json.JSONException;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,6 +78,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobsTest {
     static final String EMAIL = "demo@mail.example";
     static final String PASSWORD = "demo12345";
+
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
 
     /** Opens the Account tab and waits until it has shown the guest or the signed-in header. */
     static AccountFragment accountTab(MainActivity main) {
@@ -351,6 +357,7 @@ public class AccountJobsTest {
         AccountFragment account = accountTab(main);
         View page = account.getView();
         page.findViewById(R.id.rl_coupons).performClick();
+        long tapped = System.currentTimeMillis();
         assertEquals(LoginRegisterActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
 
         signIn(main);
@@ -361,6 +368,7 @@ public class AccountJobsTest {
         assertEquals(main.getString(R.string.recent_history), String.valueOf(tabs.getTabAt(1).getText()));
         assertTrue(((TextView) page.findViewById(R.id.tv_header_type)).getText().toString().endsWith(main.getString(R.string.wishlist)));
 
+        AppRun.waitUntil("the coupons row's guard against double taps (300 ms)", () -> System.currentTimeMillis() - tapped > 300);
         page.findViewById(R.id.rl_coupons).performClick();
         assertEquals(CouponsActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         page.findViewById(R.id.iv_address).performClick();

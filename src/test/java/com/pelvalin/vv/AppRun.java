@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.pelvalin.stubserver.StubServer;
@@ -35,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppRun {
     private static StubServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private AppRun() {
     }
@@ -66,10 +68,25 @@ public final class AppRun {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
             idle();
             return controller;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Ends a test's screens as Android does when the app goes away: each activity started here is destroyed and any
+     * window left, such as a dialog's, is closed, so that none of their views' posts and layouts runs in a later test.
+     */
+    public static void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).close();
+        }
+        opened.clear();
+        for (View window : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
+            WindowManagerGlobal.getInstance().removeView(window, true);
         }
     }
 

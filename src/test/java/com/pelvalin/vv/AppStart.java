@@ -2,6 +2,7 @@ package com.pelvalin.vv;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
 
     @Test
     public void start() throws Exception {

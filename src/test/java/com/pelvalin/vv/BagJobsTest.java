@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.pelvalin.vv.ui.activity.ProductDetailActivity;
 import com.pelvalin.vv.ui.fragment.BagFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BagJobsTest {
+
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
 
     /**
      * On a product's detail, "Add to bag" without a size opens the style dialog; picks the size at the given

@@ -27,6 +27,7 @@ import com.pelvalin.vv.ui.activity.ShippingAddressActivity;
 import com.pelvalin.vv.ui.activity.WebWithTitleBarActivity;
 import com.pelvalin.vv.ui.fragment.AccountFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +58,11 @@ public class CheckoutJobsTest {
     static final String GOODS = "233380";
     private static final String STYLES = "{\"freestyle\":false,\"select\":{\"Color\":\"15672\",\"Size\":\"15685\"}}";
 
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
+
     /**
      * J40: a guest's Checkout opens the sign-in; once registered there, the checkout goes on to the new user's address
      * form. With an address, Checkout opens the checkout with the default address and the bag's goods.
@@ -66,12 +72,14 @@ public class CheckoutJobsTest {
         MainActivity main = ShellJobsTest.launchToMain();
         api("api/v1/c0/cart/addCart", "goods_id", GOODS, "styles", STYLES, "goods_number", "1");
         tapCheckout(main);
+        long tapped = System.currentTimeMillis();
         org.robolectric.android.controller.ActivityController<Activity> login = next(LoginRegisterActivity.class);
         AccountJobsTest.register(login.get());
         shadowOf(main).receiveResult(login.getIntent(), shadowOf(login.get()).getResultCode(), shadowOf(login.get()).getResultIntent());
         assertEquals(3, nextIntent(ShippingAddressActivity.class).getIntExtra(ShippingAddressActivity.RESULT_FLAG, 0));
 
         withAddressAndBag(main, 1);
+        AppRun.waitUntil("the Checkout button's guard against double taps (300 ms)", () -> System.currentTimeMillis() - tapped > 300);
         Intent checkout = checkoutFromBag(main);
         String defaultAddress = api("api/v1/c0/user/getAddressList", "type", "SHIPPING", "is_default", "0")
                 .getAsJsonObject("data").getAsJsonArray("shipAddress").get(0).getAsJsonObject().get("address_id").getAsString();

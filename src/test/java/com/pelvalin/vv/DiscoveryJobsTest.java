@@ -22,6 +22,7 @@ import com.pelvalin.vv.ui.activity.SearchActivity;
 import com.pelvalin.vv.ui.activity.SearchResultActivity;
 import com.pelvalin.vv.utils.AppUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Discovery jobs: J11 categories, J12 search, J14 product list, J15 sort and filter, J2 update check, J7 best sellers, J10 message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryJobsTest {
+
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
 
     /** J11: the Category tab lists the server's categories; picking one shows its sub-categories, a tile opens its list. */
     @Test
@@ -193,10 +199,12 @@ public class DiscoveryJobsTest {
         RecyclerView home = main.findViewById(R.id.rc_banner_list);
         AppRun.waitUntil("the home page", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 3);
         main.findViewById(R.id.fl_toolbar_menu).performClick();
+        long tapped = System.currentTimeMillis();
         Activity login = AppRun.startNext().get();
         assertTrue(login instanceof LoginRegisterActivity);
         AccountJobsTest.register(login); // a new user: no order messages yet
 
+        AppRun.waitUntil("the menu button's guard against double taps (300 ms)", () -> System.currentTimeMillis() - tapped > 300);
         main.findViewById(R.id.fl_toolbar_menu).performClick();
         Activity messages = AppRun.startNext().get();
         assertTrue(messages instanceof MessageActivity);

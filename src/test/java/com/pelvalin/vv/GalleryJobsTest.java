@@ -27,6 +27,7 @@ import com.pelvalin.vv.ui.activity.UploadActivity;
 import com.pelvalin.vv.ui.adapter.ImageAdapter;
 
 import org.cchao.imagepreviewlib.ImagePreviewActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Style gallery jobs: J17 browse, J18 a photo and its look, J19 likes, J20 share, J21 upload, J22 learn more, J24 preview. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJobsTest {
+
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
 
     /** From the main screen: the home page's style-gallery "more" opens the gallery; waits for its tabs. */
     private static StyleGalleryListActivity openGallery(MainActivity main) {

@@ -11,6 +11,7 @@ import com.pelvalin.vv.handle.GlobalCouponHandler;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
 import com.pelvalin.vv.ui.activity.ProductListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import static org.junit.Assert.assertTrue;
 /** Jobs J5 (home page), J6 (home promotion), J8 (coupons) and J9 (pop-up banner). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
 
     /** J5: the home page shows the banners and sections that the server sends. */
     @Test

@@ -28,6 +28,7 @@ import com.pelvalin.vv.ui.activity.TrackingActivity;
 import com.pelvalin.vv.ui.activity.WebActivity;
 import com.pelvalin.vv.ui.widget.RatingBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +60,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
 
     /** J57: Confirm on a shipped order, confirm in the dialog: the server completes it, the review page opens. */
     @Test

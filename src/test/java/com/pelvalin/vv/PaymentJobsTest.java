@@ -23,6 +23,7 @@ import com.pelvalin.vv.ui.activity.WebFromH5Activity;
 import com.pelvalin.vv.ui.activity.WebWithTitleBarActivity;
 import com.pelvalin.vv.ui.dialog.ConfirmDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
     private static final String CARD = "165", GOOGLE_PAY = "180", PAYPAL = "170";
+
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
 
     /** J48: a failed payment's result shows the order from the server, and Pay again opens Google Pay for it. */
     @Test

@@ -20,6 +20,7 @@ import com.pelvalin.vv.ui.activity.ProductDetailActivity;
 import com.pelvalin.vv.ui.activity.ProductReviewsActivity;
 import com.pelvalin.vv.utils.AppUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
  * J30 (the product's coupons), J31 (share), J32 (the menu popup), J16 (colour preview on a list card). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
+
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
 
     /** After the app's start, opens a product's detail with the extras the app's lists pass; waits for the product. */
     static ProductDetailActivity openDetail(String goodsId) {
@@ -89,6 +95,7 @@ public class ProductJobsTest {
         ProductDetailActivity detail = openDetail("233379");
         ImageView heart = detail.findViewById(R.id.shop_detail_save_btn_img);
         heart.performClick();
+        long tapped = System.currentTimeMillis();
 
         Activity login = AppRun.startNext().get();
         assertTrue(login instanceof LoginRegisterActivity);
@@ -99,6 +106,7 @@ public class ProductJobsTest {
         AppRun.waitUntil("the sign-in", login::isFinishing);
 
         AppRun.waitUntil("the saved heart", () -> icon(heart) == R.drawable.icon_good_saved);
+        AppRun.waitUntil("the heart's guard against double taps (300 ms)", () -> System.currentTimeMillis() - tapped > 300);
         heart.performClick();
         AppRun.waitUntil("the unsaved heart", () -> icon(heart) == R.drawable.icon_good_unsave);
     }

@@ -63,6 +63,7 @@ public class SettingsJobsTest {
 
     @After
     public void restoreStatics() {
+        AppRun.close();
         MApplication.languageCode = languageCode;
         MApplication.currency = currency;
         MApplication.ucid = ucid;

@@ -29,6 +29,7 @@ import com.pelvalin.vv.ui.fragment.CategoryFragment;
 import com.pelvalin.vv.ui.fragment.HomeNativeFragment;
 import com.pelvalin.vv.utils.AppUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,11 @@ import static org.robolectric.Shadows.shadowOf;
  *  J92/J93 (push), J94 (links into the app) and J95 (app indexing). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
+
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
 
     static MainActivity launchToMain() {
         AppRun.launch();

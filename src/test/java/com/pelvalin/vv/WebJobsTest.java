@@ -17,6 +17,7 @@ import com.pelvalin.vv.ui.activity.FavoriteActivity;
 import com.pelvalin.vv.ui.activity.WebActivity;
 import com.pelvalin.vv.utils.AppUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J88 (in-app web pages), J89 (the page's bridge to the app), J91 (an image for a web form) and J97 (pages through their Sonic session). */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
+
+    @After
+    public void closeScreens() {
+        AppRun.close();
+    }
 
     /** J88: a site path opens on the shop host in the web screen; another shop page opens in a new web screen;
      *  the cart link opens the bag. */
