@@ -48,6 +48,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,14 @@ public class ShellJobsTest {
 
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelvalin://open/cart.php")));
         assertEquals(MainActivity.TAG_FRAGMENT_BAG, AppRun.nextStarted().getStringExtra("TAG"));
+
+        // a web link opens in the app only on the shop's domain: not on another site whose name holds it, nor without a host
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.shop.example/sale")));
+        assertTrue(AccountJobsTest.webUrl(AppRun.nextStarted()).startsWith("https://m.shop.example/sale"));
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example.net/sale")));
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https:sale")));
+        AppRun.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J92: a push with a notification is shown; opening it as a signed-in user opens the product it names. */

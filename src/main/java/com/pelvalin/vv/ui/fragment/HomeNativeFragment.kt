@@ -337,9 +337,9 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
             override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
                 appLinkData?.apply {
                     weburl?.apply {
-                        weburl = this@HomeNativeFragment.openSelfURI(this, appLinkData.targetUri)
+                        val link = this@HomeNativeFragment.openSelfURI(this, appLinkData.targetUri)
                         val intent = Intent()
-                        intent.putExtra("weburl", this)
+                        intent.putExtra("weburl", link)
                         onNewIntent(intent)
                     }
                 }
@@ -690,7 +690,7 @@ class HomeNativeFragment : BaseStateMvpFragment<HomeFragmentPresenter>(), HomeFr
             path = inUri.path.trimStart(*charArrayOf())
             query = inUri.encodedQuery ?: ""
         } else {
-            if (inUri.host.contains(AppConfig.APP_DOMAIN)) {
+            if (isAppDomainUrl(url)) {
                 return url;
             }
             return baseUrl
