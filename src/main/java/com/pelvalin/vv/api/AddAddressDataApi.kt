@@ -4,6 +4,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity
 import com.pelvalin.base.utils.JsonUtils
 import com.pelvalin.retrofit.api.BaseApi
 import com.pelvalin.retrofit.http.HttpManager
+import com.pelvalin.retrofit.listener.HttpOnNextListener
 import com.pelvalin.vv.api.service.HttpService
 import com.pelvalin.vv.bean.AddAddressRequest
 import com.pelvalin.vv.bean.AddAddressResponse
@@ -14,9 +15,10 @@ import retrofit2.Retrofit
 
 /**
  * Request wrapper that sends an address to the server; the result arrives as a BaseResponse
- * carrying AddAddressResponse.
+ * carrying AddAddressResponse, at the listener when one is given (doHttpDeal), else at the
+ * BaseObserver that runs it.
  */
-class AddAddressDataApi(val request: AddAddressRequest, rxAppCompatActivity: RxAppCompatActivity) : BaseApi<BaseResponse<AddAddressResponse>>(rxAppCompatActivity) {
+class AddAddressDataApi @JvmOverloads constructor(val request: AddAddressRequest, rxAppCompatActivity: RxAppCompatActivity, listener: HttpOnNextListener<BaseResponse<AddAddressResponse>>? = null) : BaseApi<BaseResponse<AddAddressResponse>>(listener, rxAppCompatActivity) {
     init {
         baseUrl = HttpManager.BASE_URL
     }

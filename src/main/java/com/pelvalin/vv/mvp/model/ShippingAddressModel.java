@@ -74,7 +74,7 @@ public class ShippingAddressModel {
         // This field is overwritten on each call, so only the last caller's delegate stays
         // reachable from addlistener.
         this.addDelegate = addDelegate;
-        AddAddressDataApi addAddressDataApi = new AddAddressDataApi(request, mActivity);
+        AddAddressDataApi addAddressDataApi = new AddAddressDataApi(request, mActivity, addlistener);
         return HttpManager.getInstance().doHttpDeal(addAddressDataApi);
     }
 }
