@@ -176,8 +176,8 @@ class GooglePaymentActivity : BaseStateMvpActivity<GooglePaymentActivityPresente
 
     override fun onGetPayResultSuccess(data: PayResultBean) {
         stateLayout.showSuccessView()
-        // Note the mapping: status 1 is the success page with pay_status 0, and status 0 is
-        // pay_status 1. Status 2 means the payment is still processing and opens the waiting
+        // Note the mapping: status 1 is the success page with label 0, and status 0 is the failed
+        // page with label 1. Status 2 means the payment is still processing and opens the waiting
         // dialog. Any other status only hides the loader.
         when (data.status) {
             0 -> {
