@@ -46,12 +46,13 @@ data class TrackGoods(
     }
 
     /**
-     * Wraps the single item bundle under ITEMS so events expecting an item list get it nested.
+     * Wraps the single item bundle under ITEMS as a one-item list, as TrackData does for a cart,
+     * so events expecting an item list get it nested.
      */
     fun toMixBundle(currency: String = "USD"): Bundle {
         val item = toBundle(currency)
         return Bundle().apply {
-            putBundle(EventData.param.ITEMS, item)
+            putParcelableArrayList(EventData.param.ITEMS, arrayListOf(item))
         }
     }
 }
