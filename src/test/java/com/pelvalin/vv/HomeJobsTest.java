@@ -17,11 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,15 +38,26 @@ public class HomeJobsTest {
         AppRun.close();
     }
 
-    /** J5: the home page shows the banners and sections that the server sends. */
+    /** J5: the home page shows the banners and sections that the server sends; the banner carousel's timer ends with the screen. */
     @Test
     public void homeShowsServerSections() {
-        MainActivity main = ShellJobsTest.launchToMain();
+        AppRun.launch();
+        AppRun.advance(Duration.ofSeconds(3));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        MainActivity main = (MainActivity) AppRun.start(AppRun.nextStarted()).get();
         RecyclerView list = main.findViewById(R.id.rc_banner_list);
         AppRun.waitUntil("the home sections", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
         List<String> texts = AppRun.texts(main);
         assertTrue(texts.toString(), texts.contains("New In"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Free shipping on orders over US$")));
+
+        // the main screen's timers: executor threads started with it that wait for their next run
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t) && t.getName().startsWith("pool-")
+                && Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().endsWith("DelayedWorkQueue"))
+                && Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getMethodName().equals("awaitNanos"))).collect(Collectors.toList());
+        assertFalse(timers.isEmpty());
+        AppRun.close();
+        AppRun.waitUntil("the carousel's timer to end with its screen", () -> timers.stream().noneMatch(Thread::isAlive));
     }
 
     /** J6: the slogan promotion opens its product list; scrolling to the list's end loads the next page. */

@@ -1,5 +1,6 @@
 package com.pelvalin.vv.ui.adapter
 
+import android.app.Activity
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.PagerSnapHelper
@@ -39,6 +40,11 @@ class HomeType3ViewDelegate(private val mContext: Context) : ItemViewDelegate<Ba
         // Advances every registered carousel by one page every two seconds
         ses?.scheduleAtFixedRate(object : Runnable {
             override fun run() {
+                // The timer ends with the screen that built the home list, letting go of its views.
+                if ((mContext as? Activity)?.isDestroyed == true) {
+                    ses.shutdownNow()
+                    return
+                }
                 // The timer thread walks this mutable set while convert adds to it on the UI
                 // thread.
                 rcSet.forEach {

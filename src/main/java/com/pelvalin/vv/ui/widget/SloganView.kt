@@ -1,5 +1,6 @@
 package com.pelvalin.vv.ui.widget
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.os.CountDownTimer
@@ -105,6 +106,11 @@ class SloganView : FrameLayout {
             scheduledExecutorService = Executors.newScheduledThreadPool(1)
             scheduledExecutorService?.scheduleAtFixedRate(object : Runnable {
                 override fun run() {
+                    // The timer ends with the screen that shows this view, letting go of it.
+                    if ((context as? Activity)?.isDestroyed == true) {
+                        onDestroy()
+                        return
+                    }
                     rc_slogan?.let {
                         // Scrolls one past the first visible position each tick. This relies on
                         // getItemCount being Integer.MAX_VALUE, so there is always a next position
