@@ -43,15 +43,13 @@ class AddToBagButtonView : FrameLayout, AddToBagContract.View, View.OnClickListe
     private var selectColor: String = "0"
     private var isAddOn: Boolean = false
 
-    companion object {
-        /**
-         * One dialog instance is shared by every button in the process, so the callback set in
-         * onGetProductStyleSuccess is whichever button was tapped last.
-         */
-        private val mDialog = AddToBagDialog.newInstance()
+    /**
+     * Each button has its own dialog, which goes with the button's screen; the callback set in
+     * onGetProductStyleSuccess is this button.
+     */
+    private val mDialog = AddToBagDialog.newInstance()
 
-        fun getMDialog(): AddToBagDialog = mDialog
-    }
+    fun getMDialog(): AddToBagDialog = mDialog
 
     constructor(context: Context) : super(context) {
         init(context)
