@@ -61,7 +61,7 @@ class UpdateService(ver: Version) : Progress.ResultListener {
         get() = String.format("%s.%d.apk", AppUtils.getString(R.string.app_name), version!!.versionCode!!)
 
     private fun notifyMsg(title: String, content: String, progress: Int) {
-        if (progress > 0 && progress <= 100) {
+        if (progress >= 0 && progress <= 100) {
             EventBus.getDefault().post(event)
         }
     }
@@ -75,7 +75,9 @@ class UpdateService(ver: Version) : Progress.ResultListener {
         val downloadUrl = version!!.apkUrl!!
         L.d(TAG, "downloadFile:$downloadUrl")
 
-        val thread = Thread(Runnable { Progress(version!!.apkUrl!!, fileFullName!!, this@UpdateService).run() })
+        // Without mounted external storage there is no file to download into.
+        val filePath = fileFullName ?: return onError("External storage not mounted")
+        val thread = Thread(Runnable { Progress(version!!.apkUrl!!, filePath, this@UpdateService).run() })
         thread.start()
     }
 
@@ -98,6 +100,7 @@ class UpdateService(ver: Version) : Progress.ResultListener {
     }
 
     override fun onError(msg: String) {
+        event.progress = 0
         notifyMsg("Tips:", "File Download Failed", 0)
     }
 
