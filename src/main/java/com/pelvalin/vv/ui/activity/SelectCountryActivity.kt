@@ -82,7 +82,7 @@ class SelectCountryActivity : BaseMvpActivity<SelectCountryActivityPresenter>(),
 
     private fun refreshRC(allCountries: MutableList<AllCountry>, proCountries: MutableList<AllCountry>, isSearchData: Boolean = false) {
         val list = mergeCountryData(allCountries, proCountries, isSearchData)
-        mCountryAdapter?.addDataAll(list)
+        mCountryAdapter?.setDatas(list)
         mCountryAdapter?.notifyDataSetChanged()
     }
 
@@ -134,7 +134,7 @@ class SelectCountryActivity : BaseMvpActivity<SelectCountryActivityPresenter>(),
             mProCountries = pc as MutableList<AllCountry>
             mAllCountries = this.allCountries as MutableList<AllCountry>
             val list = mergeCountryData(mAllCountries, mProCountries)
-            mCountryAdapter?.addDataAll(list)
+            mCountryAdapter?.setDatas(list)
         }
 
         rc_country_list.layoutManager = LinearLayoutManager(this)
