@@ -1,6 +1,8 @@
 package com.pelvalin.vv;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.facebook.FacebookOperationCanceledException;
+import com.facebook.internal.NativeProtocol;
 import com.pelvalin.vv.bean.NativeConfig;
 import com.pelvalin.vv.ui.activity.FavoriteActivity;
 import com.pelvalin.vv.ui.activity.LoginRegisterActivity;
@@ -26,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -275,5 +281,17 @@ public class ProductJobsTest {
         sheet[0].getView().findViewById(R.id.bt_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(page, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Facebook's share screen shows the link; when the user leaves it, the loading dialog goes and the outcome is told
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device
+        sheet[0].getView().findViewById(R.id.bt_fb).performClick();
+        Intent facebook = AppRun.nextStarted();
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(detail).receiveResult(facebook, Activity.RESULT_CANCELED, NativeProtocol.createProtocolResultIntent(facebook, null, new FacebookOperationCanceledException()));
+        AppRun.idle();
+        assertFalse(loading.isShowing());
+        assertEquals("Cancel share", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,6 +14,7 @@ import com.pelvalin.vv.VVApplication;
 import com.pelvalin.vv.base.constant.Js;
 import com.pelvalin.vv.base.constant.Key;
 import com.pelvalin.vv.base.constant.Web;
+import com.pelvalin.vv.common.ShareUtil;
 import com.pelvalin.vv.expansion.StringExpansionKt;
 import com.pelvalin.vv.handle.PageLoadManager;
 import com.pelvalin.vv.mvp.contract.IWebView;
@@ -132,6 +133,8 @@ public abstract class BaseWebActivity extends PBaseActivity implements IWebView 
         if (requestCode == Key.INSTANCE.getIMAGE_CHOOSER_RESULT_CODE() && mWebLogicPresenter != null) {
             mWebLogicPresenter.onImageChooserActivityResult(resultCode, data);
         }
+        // A Facebook share started from the page's share sheet answers here.
+        ShareUtil.INSTANCE.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -86,19 +86,22 @@ object ShareUtil {
                     //普通分享
                     FACEBOOK -> {
                         Analytics.getEvent().push(EventData.eventType.SHARE_FACEBOOK)
-                        // The loading dialog is opened here, but none of the three callbacks below
+                        // The loading dialog is opened here; each of the three callbacks below
                         // dismisses it.
                         CustomProgressDialog.showLoading(activity, activity.getString(R.string.loading), false)
                         faceBookShareUtils = FaceBookShareUtils(activity, object : FacebookCallback<Sharer.Result> {
                             override fun onSuccess(result: Sharer.Result?) {//分享成功
+                                CustomProgressDialog.stopLoading()
                                 Toast.makeText(activity, "share success", Toast.LENGTH_SHORT).show()
                             }
 
                             override fun onCancel() {//取消分享
+                                CustomProgressDialog.stopLoading()
                                 Toast.makeText(activity, "Cancel share", Toast.LENGTH_SHORT).show()
                             }
 
                             override fun onError(error: FacebookException?) {//分享失败
+                                CustomProgressDialog.stopLoading()
                                 Toast.makeText(activity, "share fail", Toast.LENGTH_SHORT).show()
                             }
                         })

@@ -1190,6 +1190,12 @@ class ProductDetailActivity : BaseStateMvpActivity<ProductActivityPresenter>(), 
         super.onDestroy()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A Facebook share started from the share sheet answers here.
+        ShareUtil.onActivityResult(requestCode, resultCode, data)
+    }
+
 
     fun startRotate(view: View?, from: Float, to: Float) {
         view?.run {
