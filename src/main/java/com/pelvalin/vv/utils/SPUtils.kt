@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 
 import com.pelvalin.vv.VVApplication
 import com.pelvalin.vv.base.constant.Key
+import org.json.JSONObject
 
 object SPUtils {
 
@@ -62,16 +63,16 @@ object SPUtils {
         get() {
             val json = StringBuilder()
             json.append("{")
-                .append("\"email\"").append(":").append("\"").append(
-                    getString(
+                .append("\"email\"").append(":").append(
+                    JSONObject.quote(getString(
                         Key.USER_EMAIL
-                    )
-                ).append("\"").append(",")
-                .append("\"password\"").append(":").append("\"").append(
-                    getString(
+                    ))
+                ).append(",")
+                .append("\"password\"").append(":").append(
+                    JSONObject.quote(getString(
                         Key.USER_PASSWORD
-                    )
-                ).append("\"")
+                    ))
+                )
                 .append("}")
             return json.toString()
         }
