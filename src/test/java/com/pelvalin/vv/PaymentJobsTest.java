@@ -116,6 +116,15 @@ public class PaymentJobsTest {
             Intent result = CheckoutJobsTest.nextIntent(PaymentSuccessActivity.class);
             assertEquals(sn, result.getStringExtra(PaymentSuccessActivity.PAY_ORDER_SN));
             assertEquals(1, result.getIntExtra(PaymentSuccessActivity.PAY_STATUS, -1));
+
+            // the paid result's best sellers load page after page (the server's hold 6 each) to the list's end
+            PaymentSuccessActivity paid = AppRun.<PaymentSuccessActivity>start(result).get();
+            RecyclerView alsoLike = paid.findViewById(R.id.rc_also_like);
+            AppRun.waitUntil("every best seller, then the list's end", () -> {
+                alsoLike.scrollToPosition(alsoLike.getAdapter().getItemCount() - 1);
+                return AppRun.texts(paid).contains("No more items");
+            });
+            assertEquals(12 + 1, alsoLike.getAdapter().getItemCount());
         } finally {
             PaymentsClient.readyToPayForTest = false;
             PaymentsClient.paymentDataJsonForTest = null;

@@ -143,13 +143,16 @@ public class LoadMore5Wrapper<T> extends FooterWrapper {
 
     /**
      * The requested page arrived: the footer may ask for the next one, and a retry view turns
-     * back into the load-more view.
+     * back into the load-more view. A load-more footer is bound again, so one still on screen
+     * asks for the next page.
      */
     public void loadingSuccess() {
         mRequesting = false;
         if (mState == STATE_RETRY) {
             mState = STATE_LOAD_MORE;
             notifyDataSetChanged();
+        } else if (mState == STATE_LOAD_MORE && hasFooter()) {
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
