@@ -169,9 +169,9 @@ public class BagJobsTest {
         CheckoutJobsTest.api("api/v1/c0/cart/updateCartItem", "recId", rec, "goods_number", "0",
                 "styles", "{\"freestyle\":false,\"select\":{\"Color\":\"15675\",\"Size\":\"15687\"}}");
         BagFragment bag = openBagTab(main);
-        View saveAll = main.findViewById(R.id.tv_save_all);
-        AppRun.waitUntil("the out-of-stock section", () -> saveAll != null && saveAll.isShown());
-        saveAll.performClick();
+        View[] saveAll = new View[1];
+        AppRun.waitUntil("the out-of-stock section", () -> (saveAll[0] = main.findViewById(R.id.tv_save_all)) != null && saveAll[0].isShown());
+        saveAll[0].performClick();
         AppRun.idle();
         bag.getConfirmDialog().getDialog().findViewById(R.id.bt_sure).performClick();
         AppRun.waitUntil("the section to go", () -> main.findViewById(R.id.tv_save_all) == null);

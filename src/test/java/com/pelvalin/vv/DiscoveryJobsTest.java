@@ -99,6 +99,7 @@ public class DiscoveryJobsTest {
         Activity list = openDresses();
         List<String> texts = AppRun.texts(list);
         assertTrue(texts.toString(), texts.contains("Dresses") && texts.contains("Party Dresses"));
+        AppRun.waitUntil("the cards", () -> !prices(list).isEmpty());
         assertEquals(listOf("US$ 29.99", "US$ 34.99"), prices(list));
 
         click(withText(list.findViewById(R.id.tl_cat_child_tab), "Party Dresses"));

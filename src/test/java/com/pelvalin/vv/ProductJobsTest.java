@@ -261,7 +261,8 @@ public class ProductJobsTest {
         assertTrue(price.getText().toString(), price.getText().toString().endsWith("45.99"));
     }
 
-    /** J31: once the share data is in, the share icon opens the share sheet; Email writes the product's mail, Copy link copies its page. */
+    /** J31: once the share data is in, the share icon opens the share sheet; Email writes the product's mail, Copy link copies its page,
+     *  Facebook's share ends its loading dialog when the user cancels it. */
     @Test
     public void shareProductByMailAndLink() {
         ShellJobsTest.launchToMain();
@@ -282,7 +283,7 @@ public class ProductJobsTest {
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(page, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // Facebook's share screen shows the link; when the user leaves it, the loading dialog goes and the outcome is told
+        // Facebook's share screen opens; when the user cancels it, the loading dialog goes and the outcome is told
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device
         sheet[0].getView().findViewById(R.id.bt_fb).performClick();
         Intent facebook = AppRun.nextStarted();
